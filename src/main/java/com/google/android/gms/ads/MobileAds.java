@@ -1,0 +1,547 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.internal.client.zzbd;
+import com.google.android.gms.ads.internal.client.zzcy;
+import com.google.android.gms.ads.internal.client.zzeh;
+import com.google.android.gms.ads.internal.client.zzem;
+import com.google.android.gms.ads.internal.client.zzeu;
+import com.google.android.gms.ads.internal.client.zzfq;
+import com.google.android.gms.ads.internal.client.zzfs;
+import com.google.android.gms.ads.internal.client.zzm;
+import com.google.android.gms.ads.internal.client.zzq;
+import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
+import com.google.android.gms.ads.preload.PreloadCallback;
+import com.google.android.gms.ads.preload.PreloadConfiguration;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.E4_2;
+import com.google.android.gms.internal.ads.lb;
+import com.google.android.gms.internal.ads.zzbby;
+import com.google.android.gms.internal.ads.zzbtf;
+import com.google.android.gms.internal.ads.zzbxy;
+
+import io.flutter.plugins.webviewflutter.d_2;
+
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import q.a_2;
+import q.h_2;
+import q.p_2;
+
+public class MobileAds {
+   @NonNull
+   public static final String ERROR_DOMAIN = "com.google.android.gms.ads";
+
+   private MobileAds() {
+   }
+
+   public static void disableMediationAdapterInitialization(@NonNull Context context) {
+      zzeu manager = zzeu.e();
+      // All access to the service field g is serialized on manager.f.
+      synchronized(manager.f) {
+         manager.c(context);
+
+         try {
+            manager.g.zzi();
+         } catch (RemoteException e) {
+            zzo.d("Unable to disable mediation adapter initialization.");
+         }
+      }
+   }
+
+   @Nullable
+   public static InitializationStatus getInitializationStatus() {
+      return zzeu.e().d();
+   }
+
+   @KeepForSdk
+   private static String getInternalVersion() {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         // Throws IllegalStateException if initialize has not yet set the service.
+         Preconditions.j("MobileAds.initialize() must be called prior to getting version string.", manager.g != null);
+
+         String version;
+         try {
+            version = manager.g.y1();
+         } catch (RemoteException e) {
+            zzo.e("Unable to get internal version.", e);
+            return "";
+         }
+
+         String result;
+         // A null version reported by the service is returned as an empty string, matching the
+         // RemoteException path.
+         if (version == null) {
+            result = "";
+         } else {
+            result = version;
+         }
+
+         return result;
+      }
+   }
+
+   @NonNull
+   public static RequestConfiguration getRequestConfiguration() {
+      return zzeu.e().i;
+   }
+
+   @NonNull
+   public static VersionInfo getVersion() {
+      zzeu.e();
+      // The version string is parsed into major, minor and patch. Any shape other than three
+      // numeric parts gives 0.0.0 instead of throwing.
+      String[] parts = TextUtils.split("24.1.0", "\\.");
+      if (parts.length != 3) {
+         return new VersionInfo(0, 0, 0);
+      } else {
+         try {
+            VersionInfo info = new VersionInfo(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+            return info;
+         } catch (NumberFormatException e) {
+            return new VersionInfo(0, 0, 0);
+         }
+      }
+   }
+
+   public static void initialize(@NonNull Context context) {
+      zzeu.e().g(context, null);
+   }
+
+   public static void initialize(@NonNull Context context, @NonNull OnInitializationCompleteListener listener) {
+      zzeu.e().g(context, listener);
+   }
+
+   public static void openAdInspector(@NonNull Context context, @NonNull OnAdInspectorClosedListener listener) {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         // The call to c(context) is made under the lock before the service is used, in the same
+         // way as disableMediationAdapterInitialization.
+         manager.c(context);
+         manager.h = listener;
+
+         try {
+            // The stored listener is also the one notified on failure, so the caller always
+            // receives exactly one close callback, even when the service call throws.
+            manager.g.j0(new E4_2(2));
+         } catch (RemoteException e) {
+            zzo.d("Unable to open the ad inspector.");
+            if (listener != null) {
+               listener.onAdInspectorClosed(new AdInspectorError(0, "Ad inspector had an internal error.", "com.google.android.gms.ads", null));
+            }
+         }
+      }
+   }
+
+   public static void openDebugMenu(@NonNull Context context, @NonNull String adUnitId) {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         Preconditions.j("MobileAds.initialize() must be called prior to opening debug menu.", manager.g != null);
+
+         try {
+            manager.g.Z2(new ObjectWrapper<>(context), adUnitId);
+         } catch (RemoteException e) {
+            zzo.e("Unable to open debug menu.", e);
+         }
+      }
+   }
+
+   public static boolean putPublisherFirstPartyIdEnabled(boolean enabled) {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         Preconditions.j("MobileAds.initialize() must be called prior to enable/disable the publisher first-party ID.", manager.g != null);
+
+         try {
+            manager.g.B(enabled);
+         } catch (RemoteException e) {
+            String action;
+            if (enabled) {
+               action = "enable";
+            } else {
+               action = "disable";
+            }
+
+            zzo.e("Unable to " + action + " the publisher first-party ID.", e);
+            return false;
+         }
+
+         return true;
+      }
+   }
+
+   @Nullable
+   public static p_2 registerCustomTabsSession(@NonNull Context context, @NonNull h_2 client, @NonNull String origin, @Nullable a_2 callback) {
+      zzeu.e();
+      // Must run on the main thread, and the check throws if it does not. Returns null when the
+      // generator is missing or registration fails.
+      Preconditions.d("#008 Must be called on the main UI thread.");
+      zzbxy generator = zzbtf.a(context);
+      if (generator == null) {
+         zzo.d("Internal error, query info generator is null.");
+      } else {
+         try {
+            p_2 session = (p_2)ObjectWrapper.z0(generator.t2(new ObjectWrapper<>(context), new ObjectWrapper<>(client), origin, new ObjectWrapper<>(callback)));
+            return session;
+         } catch (RemoteException | IllegalArgumentException e) {
+            zzo.e("Unable to register custom tabs session. Error: ", e);
+         }
+      }
+
+      return null;
+   }
+
+   @KeepForSdk
+   public static void registerRtbAdapter(@NonNull Class<? extends RtbAdapter> adapterClass) {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         // Unlike most methods here, this one does not check that initialization happened before
+         // calling into the service.
+         try {
+            manager.g.H(adapterClass.getCanonicalName());
+         } catch (RemoteException e) {
+            zzo.e("Unable to register RtbAdapter", e);
+         }
+      }
+   }
+
+   public static void registerWebView(@NonNull WebView webView) {
+      zzeu.e();
+      Preconditions.d("#008 Must be called on the main UI thread.");
+      if (webView == null) {
+         zzo.d("The webview to be registered cannot be null.");
+      } else {
+         zzbxy generator = zzbtf.a(webView.getContext());
+         if (generator == null) {
+            zzo.d("Internal error, query info generator is null.");
+         } else {
+            try {
+               generator.P(new ObjectWrapper<>(webView));
+            } catch (RemoteException e) {
+               zzo.e("", e);
+            }
+         }
+      }
+   }
+
+   public static void setAppMuted(boolean muted) {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         Preconditions.j("MobileAds.initialize() must be called prior to setting app muted state.", manager.g != null);
+
+         try {
+            manager.g.Q4(muted);
+         } catch (RemoteException e) {
+            zzo.e("Unable to set app mute state.", e);
+         }
+      }
+   }
+
+   public static void setAppVolume(float volume) {
+      zzeu manager = zzeu.e();
+      boolean initialized = true;
+      // The range is checked before taking the lock. An out-of-range volume fails with
+      // IllegalArgumentException, not the initialization-state error.
+      Preconditions.a("The app volume must be a value between 0 and 1 inclusive.", volume >= 0.0F && volume <= 1.0F);
+      synchronized(manager.f) {
+         if (manager.g == null) {
+            initialized = false;
+         }
+
+         Preconditions.j("MobileAds.initialize() must be called prior to setting the app volume.", initialized);
+
+         try {
+            manager.g.L2(volume);
+         } catch (RemoteException e) {
+            zzo.e("Unable to set app volume.", e);
+         }
+      }
+   }
+
+   @KeepForSdk
+   private static void setPlugin(String plugin) {
+      zzeu manager = zzeu.e();
+      synchronized(manager.f) {
+         Preconditions.j("MobileAds.initialize() must be called prior to setting the plugin.", manager.g != null);
+
+         try {
+            manager.g.y(plugin);
+         } catch (RemoteException e) {
+            zzo.e("Unable to set plugin.", e);
+         }
+      }
+   }
+
+   public static void setRequestConfiguration(@NonNull RequestConfiguration configuration) {
+      zzeu manager = zzeu.e();
+      boolean notNull;
+      if (configuration != null) {
+         notNull = true;
+      } else {
+         notNull = false;
+      }
+
+      Preconditions.a("Null passed to setRequestConfiguration.", notNull);
+      synchronized(manager.f) {
+         // The stored configuration is replaced even before initialization, so a later initialize
+         // can pick it up. The service is notified only when field a or field b differs from the
+         // previous value.
+         RequestConfiguration previous = manager.i;
+         manager.i = configuration;
+         zzcy service = manager.g;
+         if (service == null) {
+            return;
+         }
+
+         // Only push the configuration to the service when it actually changed
+         if (previous.a != configuration.a || previous.b != configuration.b) {
+            try {
+               service.P0(new zzfs(configuration));
+            } catch (RemoteException e) {
+               zzo.e("Unable to set request configuration parcel.", e);
+            }
+         }
+      }
+   }
+
+   /**
+    * Validates every configuration first and fails as a whole before any preload starts. Only when
+    * all checks pass are requests built and handed to the service in a single call.
+    */
+   public static void startPreload(@NonNull Context context, @NonNull List<PreloadConfiguration> configurations, @NonNull PreloadCallback callback) {
+      zzeu manager = zzeu.e();
+      HashSet<String> errors = new HashSet<>();
+      HashMap<String, Integer> keyCounts = new HashMap<>();
+      boolean hasError = false;
+
+      // Count configurations per ad format and ad unit ID combination
+      for (PreloadConfiguration configuration : configurations) {
+         // The key combines the format and the ad unit ID, for example "INTERSTITIAL#unit1". The
+         // same unit under two different formats is therefore allowed.
+         String key = d_2.i(String.valueOf(configuration.b), "#", configuration.a);
+         int count;
+         if (keyCounts.containsKey(key)) {
+            count = keyCounts.get(key);
+         } else {
+            count = 0;
+         }
+
+         keyCounts.put(key, count + 1);
+      }
+
+      // A single repeated ad-unit/format pair is enough to fail, so the loop stops at the first
+      // one found. Messages go into a set, which keeps each message once, but their order in the
+      // final text is not fixed.
+      for (Map.Entry<String, Integer> entry : keyCounts.entrySet()) {
+         if (entry.getValue() > 1) {
+            errors.add("Preload configurations include duplicated ad unit IDs and ad format combinations");
+            hasError = true;
+            break;
+         }
+      }
+
+      HashMap<AdFormat, Integer> formatCounts = new HashMap<>();
+      for (PreloadConfiguration configuration : configurations) {
+         AdFormat format = configuration.b;
+         // Unsupported formats are reported but not counted, so they never reach the per-format
+         // size check.
+         if (!zzeu.j.contains(format)) {
+            errors.add("PreloadConfiguration ad format is not supported:" + configuration.b);
+         } else {
+            lb.u(formatCounts, format, new zzem());
+            int bufferSize = configuration.d;
+            if (bufferSize > 15) {
+               errors.add("Preload configurations' buffer size exceeds the maximum limit 15 for " + format.name());
+            } else {
+               if (bufferSize >= 0) {
+                  continue;
+               }
+
+               errors.add("Preload configurations' buffer size less than 0 for " + format.name());
+            }
+         }
+
+         // Reached only for an unsupported format or an out-of-range buffer size. Valid entries
+         // skip this line through the continue above.
+         hasError = true;
+      }
+
+      // Maximum number of preload configurations allowed per ad format
+      Map.Entry[] limitEntries = {
+         new AbstractMap.SimpleEntry<>(AdFormat.APP_OPEN_AD, (Integer)zzbd.d.c.a(zzbby.G4)),
+         new AbstractMap.SimpleEntry<>(AdFormat.INTERSTITIAL, (Integer)zzbd.d.c.a(zzbby.E4)),
+         new AbstractMap.SimpleEntry<>(AdFormat.REWARDED, (Integer)zzbd.d.c.a(zzbby.F4))
+      };
+      HashMap<Object, Object> limitMap = new HashMap<>(3);
+
+      // Duplicate keys are rejected in the same way an immutable map builder would reject them.
+      // The three formats listed above are distinct, so this check never fires.
+      for (int i = 0; i < 3; ++i) {
+         Map.Entry entry = limitEntries[i];
+         Object key = entry.getKey();
+         Objects.requireNonNull(key);
+         Object value = entry.getValue();
+         Objects.requireNonNull(value);
+         if (limitMap.put(key, value) != null) {
+            throw new IllegalArgumentException("duplicate key: ".concat(String.valueOf(key)));
+         }
+      }
+
+      Map<Object, Object> sizeLimits = Collections.unmodifiableMap(limitMap);
+
+      // A format that has no entry in sizeLimits gets a limit of 0, so any configuration for it
+      // fails. Each format is counted once per configuration it appears in.
+      for (Map.Entry<AdFormat, Integer> entry : formatCounts.entrySet()) {
+         AdFormat format = entry.getKey();
+         int count = entry.getValue();
+         Integer limit;
+         if (sizeLimits.containsKey(format)) {
+            limit = (Integer)sizeLimits.get(format);
+         } else {
+            limit = 0;
+         }
+
+         if (count > limit) {
+            String formatName = format.name();
+            errors.add("Preload configurations' size exceeds the maximum limit " + limit + " for " + formatName);
+            hasError = true;
+         }
+      }
+
+      Status status;
+      if (hasError) {
+         StringBuilder builder = new StringBuilder();
+         Iterator<String> iterator = errors.iterator();
+
+         while(iterator.hasNext()) {
+            builder.append(iterator.next());
+            if (iterator.hasNext()) {
+               builder.append(", ");
+            }
+         }
+
+         String message = builder.toString();
+         zzo.d(message);
+         status = new Status(13, message, null, null);
+      } else {
+         status = Status.e;
+      }
+
+      String statusMessage = status.b;
+      if (statusMessage == null) {
+         statusMessage = "";
+      }
+
+      // Throws IllegalArgumentException with the joined error text whenever any validation failed.
+      // Nothing is sent to the service in that case.
+      Preconditions.a(statusMessage, status.q());
+      zzbby.a(context);
+      synchronized(manager.b) {
+         ArrayList<zzfq> parcels = new ArrayList<>();
+
+         for (PreloadConfiguration configuration : configurations) {
+            zzeh adRequest = configuration.c.a;
+            zzm requestParcel = zzq.a(context, adRequest);
+            // Every request built here is marked as an SDK preload, so the service can tell it
+            // apart from ordinary ad loads.
+            requestParcel.c.putBoolean("is_sdk_preload", true);
+
+            // Requested buffer size, falling back to the per-format default
+            int bufferSize = configuration.d;
+            // Zero or a negative size means no explicit request, so a per-format flag value is
+            // used instead. Negative values never get this far, because validation already
+            // rejected them.
+            if (bufferSize <= 0) {
+               switch(configuration.b.ordinal()) {
+               case 1:
+                  bufferSize = (Integer)zzbd.d.c.a(zzbby.H);
+                  break;
+               case 2:
+                  bufferSize = (Integer)zzbd.d.c.a(zzbby.I);
+                  break;
+               case 5:
+                  bufferSize = (Integer)zzbd.d.c.a(zzbby.G);
+                  break;
+               default:
+                  bufferSize = 1;
+                  break;
+               }
+            }
+
+            int maxSize;
+            switch(configuration.b.ordinal()) {
+            case 1:
+               maxSize = (Integer)zzbd.d.c.a(zzbby.E);
+               break;
+            case 2:
+               maxSize = (Integer)zzbd.d.c.a(zzbby.F);
+               break;
+            case 5:
+               maxSize = (Integer)zzbd.d.c.a(zzbby.D);
+               break;
+            default:
+               maxSize = 1;
+               break;
+            }
+
+            // The maximum is forced into 1..15, which matches the upper limit of 15 enforced
+            // during validation. A flag value of 0 or 40 becomes 1 or 15.
+            maxSize = Math.max(Math.min(maxSize, 15), 1);
+            int minSize;
+            int ordinal = configuration.b.ordinal();
+            if (ordinal != 1) {
+               if (ordinal != 2) {
+                  if (ordinal != 5) {
+                     minSize = 1;
+                  } else {
+                     minSize = (Integer)zzbd.d.c.a(zzbby.J);
+                  }
+               } else {
+                  minSize = (Integer)zzbd.d.c.a(zzbby.L);
+               }
+            } else {
+               minSize = (Integer)zzbd.d.c.a(zzbby.K);
+            }
+
+            // minSize is capped at maxSize so the clamp below cannot return more than maxSize,
+            // even when the minimum flag is set higher than the maximum.
+            minSize = Math.min(minSize, maxSize);
+            // Clamp the requested buffer size into [minSize, maxSize]. For example, with maxSize
+            // 10 and minSize 2, a request of 0 that fell back to a default of 12 becomes 10, and a
+            // request of 1 becomes 2.
+            int size = Math.max(Math.min(bufferSize, maxSize), minSize);
+            String adUnitId = configuration.a;
+            int formatValue = configuration.b.a;
+            parcels.add(new zzfq(adUnitId, formatValue, requestParcel, size));
+         }
+
+         try {
+            zzb.a(context).A3(parcels, new m2.p_2(manager, callback));
+         } catch (RemoteException e) {
+            zzo.e("Unable to start preload.", e);
+            return;
+         }
+      }
+   }
+}
