@@ -3,19 +3,20 @@ package com.dorlebex.shakelight;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
+import androidx.work.Configuration;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.dorlebex.shakelight.helpers.AppLifecycleHelper;
-import com.dorlebex.shakelight.helpers.AppSettings;
 
 /**
  * Application entry point that holds process-wide state read by the rest of the app.
  */
-public class ShakeLight extends Application {
+public class ShakeLight extends Application implements Configuration.Provider {
 
     public static Context applicationContext;
 
@@ -35,6 +36,16 @@ public class ShakeLight extends Application {
         });
     }
 
+    /**
+     * WorkManager starts itself from this configuration on first use, which the boot and update
+     * receivers rely on.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
+
     @Override
     public void onCreate() {
         // Set before anything else so code reached from the following calls can already use the
@@ -42,7 +53,7 @@ public class ShakeLight extends Application {
         applicationContext = this;
         // Seeded from stored settings at startup so observers see the premium flag before any
         // activity binds to it.
-        premiumState.set(AppSettings.getInstance().isPremium(this));
+        premiumState.set(SharedPreferencesManager.getInstance().hasValidPurchase(this));
         AppLifecycleHelper.initialize(this);
         // The request configuration has to be applied before initialize so it covers the first ad
         // requests.

@@ -244,10 +244,8 @@ public class SharedPreferencesManager {
                 Context.MODE_PRIVATE
         );
         SharedPreferences.Editor contextEditor = contextPrefs.edit();
-        // This stores an int under the same key the getter reads with getString, and
-        // SharedPreferences throws ClassCastException when the stored type differs, so after this
-        // call getSensitivityConfiguration fails until the key holds a string again.
-        contextEditor.putInt("flutter." + SENSITIVITY_CONFIG, value);
+        // Stored as a string, the type that getSensitivityConfiguration reads and parses.
+        contextEditor.putString("flutter." + SENSITIVITY_CONFIG, String.valueOf(value));
         contextEditor.apply();
     }
 

@@ -1,17 +1,14 @@
 package com.dorlebex.shakelight.receivers;
 
-import R0.e_2;
-import R0.l_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.work.r_2;
-import androidx.work.s_2;
-import androidx.work.x_2;
-import androidx.work.y_2;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -20,7 +17,6 @@ import com.dorlebex.shakelight.SharedPreferencesManager;
 
 import j3.h_2;
 
-import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -47,27 +43,25 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                     boolean isEnabled = SharedPreferencesManager.getInstance().getShakeConfiguration(context);
                     if (isEnabled) {
                         // One-time worker started right after boot
-                        s_2 shakeService = new r_2(ShakeServiceWorker.class)
-                                .a("shake_worker")
-                                .b();
-                        l_2.c(context).a(shakeService);
+                        OneTimeWorkRequest shakeService = new OneTimeWorkRequest.Builder(ShakeServiceWorker.class)
+                                .addTag("shake_worker")
+                                .build();
+                        WorkManager.getInstance(context).enqueue(shakeService);
 
                         // Periodic hourly worker, enqueued as unique work
                         TimeUnit timeUnit = TimeUnit.HOURS;
-                        y_2 periodicWorkRequest =
-                                new x_2()
-                                        .a("shake_worker_periodic")
-                                        .b();
+                        PeriodicWorkRequest periodicWorkRequest =
+                                new PeriodicWorkRequest.Builder(ShakeServiceWorker.class, 1, timeUnit)
+                                        .addTag("shake_worker_periodic")
+                                        .build();
                         // The periodic request goes in under the name "ShakeSensorWorkerHourly"
-                        // with policy value 2, so enqueuing after a later boot applies that policy
-                        // to the existing work of that name instead of simply adding a second
-                        // chain.
-                        new e_2(
-                                l_2.c(context),
+                        // with the KEEP policy, so enqueuing after a later boot keeps the existing
+                        // work of that name instead of simply adding a second chain.
+                        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                                 "ShakeSensorWorkerHourly",
-                                2,
-                                Collections.singletonList(periodicWorkRequest)
-                        ).n();
+                                ExistingPeriodicWorkPolicy.KEEP,
+                                periodicWorkRequest
+                        );
 
                         // The analytics event is logged only after both enqueue calls return
                         // without an exception.

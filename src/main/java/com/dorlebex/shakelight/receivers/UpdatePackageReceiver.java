@@ -1,17 +1,12 @@
 package com.dorlebex.shakelight.receivers;
 
-import R0.l_2;
-
-import Z0.i_2;
-
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.work.A_2;
-import androidx.work.r_2;
-import androidx.work.s_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -46,19 +41,19 @@ public class UpdatePackageReceiver extends BroadcastReceiver {
                     boolean isEnabled = SharedPreferencesManager.getInstance().getShakeConfiguration(context);
                     if (isEnabled) {
                         Log.e("UpdatePackageReceiver", "Shake enabled — scheduling worker");
-                        A_2 shakeServiceBuilder = new r_2(ShakeServiceWorker.class)
-                                .a("shake_worker_update");
+                        OneTimeWorkRequest.Builder shakeServiceBuilder = new OneTimeWorkRequest.Builder(ShakeServiceWorker.class)
+                                .addTag("shake_worker_update");
                         // Initial delay of 5 seconds, set on the work spec
                         TimeUnit timeUnit = TimeUnit.SECONDS;
-                        ((i_2) shakeServiceBuilder.b).g = timeUnit.toMillis(5L);
+                        shakeServiceBuilder.setInitialDelay(5L, timeUnit);
                         // The delay is added to the current time later on, so this check stops a
                         // sum larger than Long.MAX_VALUE; with 5000 ms it can only fail once the
                         // clock is within 5 seconds of Long.MAX_VALUE.
-                        if (Long.MAX_VALUE - System.currentTimeMillis() <= ((i_2) shakeServiceBuilder.b).g) {
+                        if (Long.MAX_VALUE - System.currentTimeMillis() <= timeUnit.toMillis(5L)) {
                             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
                         }
-                        s_2 shakeService = (s_2) shakeServiceBuilder.b();
-                        l_2.c(context).a(shakeService);
+                        OneTimeWorkRequest shakeService = shakeServiceBuilder.build();
+                        WorkManager.getInstance(context).enqueue(shakeService);
 
                         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
                         // The event is sent with no parameters and is logged only after the

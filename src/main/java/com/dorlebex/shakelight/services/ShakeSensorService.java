@@ -19,7 +19,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.dorlebex.shakelight.helpers.AppLifecycleHelper;
-import com.dorlebex.shakelight.helpers.AppSettings;
+import com.dorlebex.shakelight.SharedPreferencesManager;
 
 import java.util.Objects;
 
@@ -105,7 +105,7 @@ public class ShakeSensorService extends Service implements SensorEventListener {
                 }
                 accelerationSquareRoot = Math.abs(accelerationSquareRoot);
 
-                int shakeSensitivity = AppSettings.getInstance().getShakeSensitivity(getApplicationContext());
+                int shakeSensitivity = SharedPreferencesManager.getInstance().getSensitivityConfiguration(getApplicationContext());
                 // Sensitivity raises maxDifference linearly: sensitivity 5 gives 270 + 140 = 410.
                 int maxDifference = 270 + shakeSensitivity * 28;
 
@@ -119,7 +119,7 @@ public class ShakeSensorService extends Service implements SensorEventListener {
                         try {
                             vibrateDevice();
                             AppLifecycleHelper.handleShake(this);
-                            AppSettings.getInstance().incrementShakeCount(this);
+                            SharedPreferencesManager.getInstance().incrementShakeLightUsedTimes(this);
                             // Blocks the sensor callback thread for 600 ms after a trigger so the
                             // tail of the same shake cannot start a new count.
                             Thread.sleep(600);
@@ -140,7 +140,7 @@ public class ShakeSensorService extends Service implements SensorEventListener {
         } else if (event.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             // Only a reading of exactly 0 counts as covered; any nonzero distance, or the setting
             // being off, clears it.
-            if (AppSettings.getInstance().isProximityCheckEnabled(getApplicationContext()) && event.values[0] == COVERED_NEAR_ACCURACY) {
+            if (SharedPreferencesManager.getInstance().getProximitySensorConfiguration(getApplicationContext()) && event.values[0] == COVERED_NEAR_ACCURACY) {
                 isCovered = true;
             } else {
                 isCovered = false;
@@ -164,19 +164,19 @@ public class ShakeSensorService extends Service implements SensorEventListener {
     }
 
     private void vibrateDevice() throws InterruptedException {
-        if (AppSettings.getInstance().isVibrationEnabled(this)) {
+        if (SharedPreferencesManager.getInstance().getVibrationConfiguration(this)) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 final VibrationEffect vibe = VibrationEffect.createOneShot(350, 100);
                 mVibrator.vibrate(vibe);
                 // Non-premium users get a second pulse after a short pause, making the double buzz
                 // distinguish the two states.
-                if (!AppSettings.getInstance().isPremium(this)) {
+                if (!SharedPreferencesManager.getInstance().hasValidPurchase(this)) {
                     Thread.sleep(150);
                     mVibrator.vibrate(vibe);
                 }
             } else {
                 mVibrator.vibrate(300);
-                if (!AppSettings.getInstance().isPremium(this)) {
+                if (!SharedPreferencesManager.getInstance().hasValidPurchase(this)) {
                     Thread.sleep(400);
                     mVibrator.vibrate(300);
                 }

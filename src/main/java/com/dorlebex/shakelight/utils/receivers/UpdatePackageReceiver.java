@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.dorlebex.shakelight.helpers.AppLifecycleHelper;
-import com.dorlebex.shakelight.helpers.AppSettings;
+import com.dorlebex.shakelight.SharedPreferencesManager;
 import com.dorlebex.shakelight.services.ShakeSensorService;
 
 import java.util.Objects;
@@ -19,7 +19,7 @@ public class UpdatePackageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Throws if the broadcast has no action; any other action is ignored.
         if (Objects.requireNonNull(intent.getAction()).equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
-            if (AppSettings.getInstance().isShakeServiceEnabled(context)) {
+            if (SharedPreferencesManager.getInstance().getShakeConfiguration(context)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, ShakeSensorService.class));
                 } else {

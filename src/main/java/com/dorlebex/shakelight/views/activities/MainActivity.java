@@ -33,7 +33,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.dorlebex.shakelight.R;
 import com.dorlebex.shakelight.ShakeLight;
 import com.dorlebex.shakelight.databinding.MainActivityBinding;
-import com.dorlebex.shakelight.helpers.AppSettings;
+import com.dorlebex.shakelight.SharedPreferencesManager;
 import com.dorlebex.shakelight.viewmodels.MainViewModel;
 import com.dorlebex.shakelight.ui.dialogs.BatteryDialogFragment;
 import com.dorlebex.shakelight.ui.dialogs.RateDialogFragment;
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Saved through the static application context so the choice is read back by
         // applyStoredTheme on the next create.
-        AppSettings.getInstance().setSelectedTheme(ShakeLight.applicationContext, theme);
+        SharedPreferencesManager.getInstance().setAppTheme(ShakeLight.applicationContext, theme);
     }
 
     public void setOrangeTheme(View view) {
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private boolean isInstalledOverTwoDays() {
-        long installTime = AppSettings.getInstance().getInstallTime(this);
+        long installTime = SharedPreferencesManager.getInstance().getRateLaterDate(this);
         boolean isInstalledOverTwoDays = true;
         // A stored time of 0 means none was recorded, so the package manager's first install time
         // is used instead.
@@ -170,14 +170,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void applyStoredTheme() {
-        applyTheme(AppSettings.getInstance().getSelectedTheme(this));
+        applyTheme(SharedPreferencesManager.getInstance().getAppTheme(this));
     }
 
     private void showBatteryDialog() {
         // Shown only while the app is still subject to battery optimization and the user has not
         // dismissed the prompt.
         if (!Objects.requireNonNull((PowerManager) getSystemService(POWER_SERVICE)).isIgnoringBatteryOptimizations(getPackageName()) &&
-                !AppSettings.getInstance().isBatteryDialogDismissed(getApplicationContext())) {
+                !SharedPreferencesManager.getInstance().getSkipOptimizationDialog(getApplicationContext())) {
             FragmentManager fm = getSupportFragmentManager();
             BatteryDialogFragment batteryDialogFragment = new BatteryDialogFragment();
             batteryDialogFragment.show(fm, "batteryOptimization");
@@ -185,13 +185,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showRateDialogIfEligible() {
-        AppSettings appSettings = AppSettings.getInstance();
+        SharedPreferencesManager appSettings = SharedPreferencesManager.getInstance();
         // All four must hold: more than 3 opens, more than 5 shakes, over two days installed, and
         // not rated yet.
-        if (appSettings.getAppOpenCount(this) > 3 &&
-                appSettings.getShakeCount(this) > 5 &&
+        if (appSettings.getAppOpenedTimes(this) > 3 &&
+                appSettings.getShakeLightUsedTimes(this) > 5 &&
                 isInstalledOverTwoDays() &&
-                !appSettings.isRated(this)) {
+                !appSettings.getRateShown(this)) {
             FragmentManager fm = getSupportFragmentManager();
             RateDialogFragment rateDialogFragment = new RateDialogFragment();
             rateDialogFragment.show(fm, "rate");
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Counted before the eligibility check, so this open already counts toward the rate dialog
         // threshold.
-        AppSettings.getInstance().incrementAppOpenCount(this);
+        SharedPreferencesManager.getInstance().incrementAppOpenedTimes(this);
         showRateDialogIfEligible();
         showBatteryDialog();
 

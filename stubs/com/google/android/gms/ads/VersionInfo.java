@@ -1,0 +1,22 @@
+package com.google.android.gms.ads;
+
+/**
+ * Ad service stand-in: a major.minor.micro version.
+ */
+public class VersionInfo {
+
+    private final int major;
+    private final int minor;
+    private final int micro;
+
+    public VersionInfo(int major, int minor, int micro) {
+        this.major = major;
+        this.minor = minor;
+        this.micro = micro;
+    }
+
+    @Override
+    public String toString() {
+        return major + "." + minor + "." + micro;
+    }
+}

@@ -1,0 +1,115 @@
+package com.google.android.gms.ads.internal.client;
+
+import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.E4_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import m2.p_2;
+
+/**
+ * Ad service stand-in: the ad service runs nowhere here, so this client keeps what it is handed
+ * in its fields. Registered adapters are ready after initialization unless mediation adapter
+ * initialization was disabled; the ad inspector cannot open and closes at once with an error.
+ */
+public class LocalAdService implements zzcy {
+
+    public final List<String> adapters = new ArrayList<>();
+    public final List<zzfq> preloads = new ArrayList<>();
+    public boolean initialized;
+    public boolean mediationAdapterInitializationDisabled;
+    public boolean publisherFirstPartyIdEnabled;
+    public boolean muted;
+    public float volume = 1.0F;
+    public String plugin;
+    public zzfs requestConfiguration;
+
+    @Override
+    public void initialize() {
+        initialized = true;
+    }
+
+    @Override
+    public InitializationStatus getInitializationStatus() {
+        if (!initialized) {
+            return null;
+        }
+        final Map<String, AdapterStatus> statuses = new LinkedHashMap<>();
+        final AdapterStatus.State state = mediationAdapterInitializationDisabled
+                ? AdapterStatus.State.NOT_READY : AdapterStatus.State.READY;
+        for (String adapter : adapters) {
+            statuses.put(adapter, new AdapterStatus() {
+                @Override
+                public State getInitializationState() {
+                    return state;
+                }
+            });
+        }
+        return new InitializationStatus() {
+            @Override
+            public Map<String, AdapterStatus> getAdapterStatusMap() {
+                return statuses;
+            }
+        };
+    }
+
+    @Override
+    public void zzi() {
+        mediationAdapterInitializationDisabled = true;
+    }
+
+    @Override
+    public String y1() {
+        return "24.1.0";
+    }
+
+    @Override
+    public void j0(E4_2 callback) {
+        callback.a(new AdInspectorError(1, "Ad inspector cannot be opened: no ad service here.", "com.google.android.gms.ads", null));
+    }
+
+    @Override
+    public void Z2(ObjectWrapper<?> context, String adUnitId) {
+    }
+
+    @Override
+    public void B(boolean enabled) {
+        publisherFirstPartyIdEnabled = enabled;
+    }
+
+    @Override
+    public void H(String adapterClassName) {
+        adapters.add(adapterClassName);
+    }
+
+    @Override
+    public void Q4(boolean muted) {
+        this.muted = muted;
+    }
+
+    @Override
+    public void L2(float volume) {
+        this.volume = volume;
+    }
+
+    @Override
+    public void y(String plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void P0(zzfs configuration) {
+        requestConfiguration = configuration;
+    }
+
+    @Override
+    public void A3(List<zzfq> configurations, p_2 callback) {
+        preloads.addAll(configurations);
+    }
+}

@@ -1,0 +1,20 @@
+package com.google.android.gms.ads.internal.util.client;
+
+import android.util.Log;
+
+/**
+ * Ad service stand-in: the ad SDK's log, under the tag Ads.
+ */
+public final class zzo {
+
+    private zzo() {
+    }
+
+    public static void d(String message) {
+        Log.w("Ads", message);
+    }
+
+    public static void e(String message, Throwable throwable) {
+        Log.e("Ads", message, throwable);
+    }
+}

@@ -1,0 +1,18 @@
+package com.google.android.gms.internal.ads;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.dynamic.ObjectWrapper;
+
+/**
+ * Ad service stand-in: the query info generator, which registers custom tabs sessions and web
+ * views with the ad service.
+ */
+public interface zzbxy {
+
+    /** Registers a custom tabs session of a client for an origin; answers the wrapped session. */
+    Object t2(ObjectWrapper<?> context, ObjectWrapper<?> client, String origin, ObjectWrapper<?> callback) throws RemoteException;
+
+    /** Registers a web view. */
+    void P(ObjectWrapper<?> webView) throws RemoteException;
+}
