@@ -1,16 +1,16 @@
 package com.dorlebex.shakelight.ui.dialogs;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.dorlebex.shakelight.R;
@@ -24,11 +24,12 @@ import com.dorlebex.shakelight.services.ShakeSensorService;
  */
 public class SettingsDialogFragment extends DialogFragment {
 
+    @NonNull
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = requireContext().getApplicationContext();
         final SharedPreferencesManager settings = SharedPreferencesManager.getInstance();
-        View view = inflater.inflate(R.layout.dialog_settings, container, false);
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_settings, null);
 
         Switch shakeSwitch = view.findViewById(R.id.settings_shake_switch);
         shakeSwitch.setChecked(settings.getShakeConfiguration(context));
@@ -78,6 +79,9 @@ public class SettingsDialogFragment extends DialogFragment {
                 settings.setProximitySensorConfiguration(context, isChecked);
             }
         });
-        return view;
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.settings)
+                .setView(view)
+                .create();
     }
 }
