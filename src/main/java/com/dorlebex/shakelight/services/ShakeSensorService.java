@@ -11,6 +11,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -37,6 +39,8 @@ public class ShakeSensorService extends Service implements SensorEventListener {
 
     private SensorManager mSensorManager;
     private Vibrator mVibrator;
+    // Sensor callbacks run here, so the pauses after a shake never block the main thread.
+    private HandlerThread mSensorThread;
 
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
@@ -72,6 +76,8 @@ public class ShakeSensorService extends Service implements SensorEventListener {
 
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+        mSensorThread = new HandlerThread("ShakeSensorService");
+        mSensorThread.start();
     }
 
     @Override
@@ -79,6 +85,7 @@ public class ShakeSensorService extends Service implements SensorEventListener {
         // Listeners are registered in onStartCommand, so this assumes at least one start command
         // ran; unregistering here stops sensor delivery after the service dies.
         mSensorManager.unregisterListener(this);
+        mSensorThread.quitSafely();
         Log.i("ShakeSensorService", "Service onDestroy");
     }
 
@@ -155,8 +162,9 @@ public class ShakeSensorService extends Service implements SensorEventListener {
         Sensor proximitySensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         // Accelerometer uses the faster game rate since shakes need frequent samples; proximity
         // only needs the normal rate.
-        mSensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_GAME);
-        mSensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL);
+        Handler sensorHandler = new Handler(mSensorThread.getLooper());
+        mSensorManager.registerListener(this, accelerometerSensor, SensorManager.SENSOR_DELAY_GAME, sensorHandler);
+        mSensorManager.registerListener(this, proximitySensor, SensorManager.SENSOR_DELAY_NORMAL, sensorHandler);
 
         // Sticky so the system restarts the service after killing it, which calls onStartCommand
         // again and re-registers listeners.
