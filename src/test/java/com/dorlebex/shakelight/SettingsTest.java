@@ -64,7 +64,7 @@ public class SettingsTest {
     public void settingsIconOpensTheDialogThatStoresEachSetting() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = openSettings(activity);
-        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 
         Switch shake = dialog.findViewById(R.id.settings_shake_switch);
         SeekBar sensitivity = dialog.findViewById(R.id.settings_sensitivity_seekbar);

@@ -221,8 +221,15 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View v) {
-                // A new MediaPlayer is created on every tap and never released here.
-                MediaPlayer.create(getApplicationContext(), R.raw.flashlight_click).start();
+                // Each tap creates its own player, which releases itself once the click has played.
+                MediaPlayer clickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.flashlight_click);
+                clickPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    @Override
+                    public void onCompletion(MediaPlayer player) {
+                        player.release();
+                    }
+                });
+                clickPlayer.start();
                 showSettingsDialog();
             }
         });
