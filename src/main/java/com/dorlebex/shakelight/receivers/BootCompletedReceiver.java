@@ -49,9 +49,8 @@ public class BootCompletedReceiver extends BroadcastReceiver {
                         WorkManager.getInstance(context).enqueue(shakeService);
 
                         // Periodic hourly worker, enqueued as unique work
-                        TimeUnit timeUnit = TimeUnit.HOURS;
                         PeriodicWorkRequest periodicWorkRequest =
-                                new PeriodicWorkRequest.Builder(ShakeServiceWorker.class, 1, timeUnit)
+                                new PeriodicWorkRequest.Builder(ShakeServiceWorker.class, 1, TimeUnit.HOURS)
                                         .addTag("shake_worker_periodic")
                                         .build();
                         // The periodic request goes in under the name "ShakeSensorWorkerHourly"

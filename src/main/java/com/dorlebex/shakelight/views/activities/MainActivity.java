@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // premium
-        Button buyToggleButton = (Button) findViewById(R.id.buy_fragment_button);
+        Button buyToggleButton = findViewById(R.id.buy_fragment_button);
         buyToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
