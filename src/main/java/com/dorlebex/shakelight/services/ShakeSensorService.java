@@ -102,15 +102,15 @@ public class ShakeSensorService extends Service implements SensorEventListener {
                 lastShakeTime = curTime;
                 x = event.values[0];
                 y = event.values[1];
-                float accelerationSquareRoot;
+                float accelerationChange;
                 if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // The axis across the screen is weighted 10 and the other 2, so shakes along
                     // the device's short side dominate in both orientations.
-                    accelerationSquareRoot = (x - lastX) * 10 + (y - lastY) * 2;
+                    accelerationChange = (x - lastX) * 10 + (y - lastY) * 2;
                 } else {
-                    accelerationSquareRoot = (y - lastY) * 10 + (x - lastX) * 2;
+                    accelerationChange = (y - lastY) * 10 + (x - lastX) * 2;
                 }
-                accelerationSquareRoot = Math.abs(accelerationSquareRoot);
+                accelerationChange = Math.abs(accelerationChange);
 
                 int shakeSensitivity = SharedPreferencesManager.getInstance().getSensitivityConfiguration(getApplicationContext());
                 // Sensitivity raises maxDifference linearly: sensitivity 5 gives 270 + 140 = 410.
@@ -118,7 +118,7 @@ public class ShakeSensorService extends Service implements SensorEventListener {
 
                 // With sensitivity 5 the threshold is 620 - 410 + 1.7^10, about 210 + 201 = 411;
                 // higher sensitivity lowers it on both terms.
-                if (accelerationSquareRoot > 620 - maxDifference + Math.pow(1.7, (15 - shakeSensitivity))) {
+                if (accelerationChange > 620 - maxDifference + Math.pow(1.7, (15 - shakeSensitivity))) {
                     shakeCount++;
                     // Three above-threshold samples in a row, each at least 100 ms apart, trigger
                     // one action; any quiet sample resets the run.
