@@ -3,13 +3,12 @@ package com.google.firebase.remoteconfig;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import j3.h_2;
 
 /**
  * Stand-in for Firebase Remote Config, whose servers cannot be reached here: a fetch serves the
@@ -41,7 +40,7 @@ public final class FirebaseRemoteConfig {
 
     public synchronized Task<Void> setDefaultsAsync(int resourceId) {
         Map<String, String> values = new HashMap<>();
-        try (XmlResourceParser parser = h_2.getDefault().context.getResources().getXml(resourceId)) {
+        try (XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(resourceId)) {
             String tag = null;
             String key = null;
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {

@@ -15,6 +15,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
 
 import com.dorlebex.shakelight.services.ShakeSensorService;
+import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +29,6 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-
-import j3.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
@@ -89,7 +88,7 @@ public class ReceiversTest {
     @Test
     public void bootSchedulesTheShakeWorkersOnce() throws Exception {
         broadcast(Intent.ACTION_BOOT_COMPLETED);
-        assertEquals(1, h_2.e().size());
+        assertEquals(1, FirebaseApp.getApps(app).size());
         List<WorkInfo> oneTime = workManager.getWorkInfosByTag("shake_worker").get();
         assertEquals(1, oneTime.size());
         List<WorkInfo> hourly = workManager.getWorkInfosForUniqueWork("ShakeSensorWorkerHourly").get();
@@ -99,7 +98,7 @@ public class ReceiversTest {
         assertTrue(logged("FirebaseAnalytics", "boot_worker_scheduled Bundle[{boot_trigger=ShakeServiceWorker}]"));
 
         broadcast(Intent.ACTION_BOOT_COMPLETED);
-        assertEquals(1, h_2.e().size());
+        assertEquals(1, FirebaseApp.getApps(app).size());
         List<WorkInfo> hourlyAfterSecondBoot = workManager.getWorkInfosForUniqueWork("ShakeSensorWorkerHourly").get();
         assertEquals(1, hourlyAfterSecondBoot.size());
         assertEquals(hourly.get(0).getId(), hourlyAfterSecondBoot.get(0).getId());

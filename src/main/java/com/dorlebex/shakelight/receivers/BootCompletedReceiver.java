@@ -10,12 +10,11 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dorlebex.shakelight.ShakeServiceWorker;
 import com.dorlebex.shakelight.SharedPreferencesManager;
-
-import j3.h_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -34,10 +33,10 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         // is not caught by the handler below.
         switch (Objects.requireNonNull(intent.getAction())) {
             case Intent.ACTION_BOOT_COMPLETED:
-                // h_2.j runs only when h_2.e() returns an empty result, so repeated broadcasts do
+                // The Firebase app is set up only when none exists yet, so repeated broadcasts do
                 // not repeat it.
-                if (h_2.e().isEmpty())
-                    h_2.j(context);
+                if (FirebaseApp.getApps(context).isEmpty())
+                    FirebaseApp.initializeApp(context);
 
                 try {
                     boolean isEnabled = SharedPreferencesManager.getInstance().getShakeConfiguration(context);

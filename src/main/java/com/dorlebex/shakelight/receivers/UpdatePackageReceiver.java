@@ -8,12 +8,11 @@ import android.util.Log;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dorlebex.shakelight.ShakeServiceWorker;
 import com.dorlebex.shakelight.SharedPreferencesManager;
-
-import j3.h_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -32,9 +31,9 @@ public class UpdatePackageReceiver extends BroadcastReceiver {
         // Any action other than ACTION_MY_PACKAGE_REPLACED matches no case and does nothing.
         switch (Objects.requireNonNull(intent.getAction())) {
             case Intent.ACTION_MY_PACKAGE_REPLACED:
-                // h_2.j runs only when h_2.e() returns an empty result.
-                if (h_2.e().isEmpty())
-                    h_2.j(context);
+                // The Firebase app is set up only when none exists yet.
+                if (FirebaseApp.getApps(context).isEmpty())
+                    FirebaseApp.initializeApp(context);
 
                 // The work request has no constraints.
                 try {
