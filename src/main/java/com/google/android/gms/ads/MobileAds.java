@@ -13,7 +13,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.internal.client.zzbd;
 import com.google.android.gms.ads.internal.client.zzcy;
 import com.google.android.gms.ads.internal.client.zzeh;
-import com.google.android.gms.ads.internal.client.zzem;
 import com.google.android.gms.ads.internal.client.zzeu;
 import com.google.android.gms.ads.internal.client.zzfq;
 import com.google.android.gms.ads.internal.client.zzfs;
@@ -28,12 +27,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.E4_2;
-import com.google.android.gms.internal.ads.lb;
 import com.google.android.gms.internal.ads.zzbby;
 import com.google.android.gms.internal.ads.zzbtf;
 import com.google.android.gms.internal.ads.zzbxy;
-
-import io.flutter.plugins.webviewflutter.d_2;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -339,7 +335,7 @@ public class MobileAds {
       for (PreloadConfiguration configuration : configurations) {
          // The key combines the format and the ad unit ID, for example "INTERSTITIAL#unit1". The
          // same unit under two different formats is therefore allowed.
-         String key = d_2.i(String.valueOf(configuration.b), "#", configuration.a);
+         String key = configuration.b + "#" + configuration.a;
          int count;
          if (keyCounts.containsKey(key)) {
             count = keyCounts.get(key);
@@ -369,7 +365,7 @@ public class MobileAds {
          if (!zzeu.j.contains(format)) {
             errors.add("PreloadConfiguration ad format is not supported:" + configuration.b);
          } else {
-            lb.u(formatCounts, format, new zzem());
+            formatCounts.merge(format, 1, Integer::sum);
             int bufferSize = configuration.d;
             if (bufferSize > 15) {
                errors.add("Preload configurations' buffer size exceeds the maximum limit 15 for " + format.name());
