@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.webkit.WebView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
@@ -22,13 +23,13 @@ public final class zzbtf {
 
     private static final zzbxy generator = new zzbxy() {
         @Override
-        public Object t2(ObjectWrapper<?> context, ObjectWrapper<?> client, String origin, ObjectWrapper<?> callback) {
-            return new ObjectWrapper<>(new p_2((h_2) ObjectWrapper.z0(client), origin, (a_2) ObjectWrapper.z0(callback)));
+        public IObjectWrapper t2(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) {
+            return ObjectWrapper.wrap(new p_2(ObjectWrapper.<h_2>unwrap(client), origin, ObjectWrapper.<a_2>unwrap(callback)));
         }
 
         @Override
-        public void P(ObjectWrapper<?> webView) {
-            webViews.add((WebView) ObjectWrapper.z0(webView));
+        public void P(IObjectWrapper webView) {
+            webViews.add(ObjectWrapper.<WebView>unwrap(webView));
         }
     };
 

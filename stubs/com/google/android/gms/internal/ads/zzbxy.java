@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Ad service stand-in: the query info generator, which registers custom tabs sessions and web
@@ -11,8 +11,8 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 public interface zzbxy {
 
     /** Registers a custom tabs session of a client for an origin; answers the wrapped session. */
-    Object t2(ObjectWrapper<?> context, ObjectWrapper<?> client, String origin, ObjectWrapper<?> callback) throws RemoteException;
+    IObjectWrapper t2(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) throws RemoteException;
 
     /** Registers a web view. */
-    void P(ObjectWrapper<?> webView) throws RemoteException;
+    void P(IObjectWrapper webView) throws RemoteException;
 }

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
 import com.google.android.gms.ads.preload.PreloadCallback;
 import com.google.android.gms.ads.preload.PreloadConfiguration;
 import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
@@ -76,7 +77,7 @@ public class MobileAds {
       zzeu manager = zzeu.e();
       synchronized(manager.f) {
          // Throws IllegalStateException if initialize has not yet set the service.
-         Preconditions.j("MobileAds.initialize() must be called prior to getting version string.", manager.g != null);
+         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to getting version string.");
 
          String version;
          try {
@@ -154,10 +155,10 @@ public class MobileAds {
    public static void openDebugMenu(@NonNull Context context, @NonNull String adUnitId) {
       zzeu manager = zzeu.e();
       synchronized(manager.f) {
-         Preconditions.j("MobileAds.initialize() must be called prior to opening debug menu.", manager.g != null);
+         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to opening debug menu.");
 
          try {
-            manager.g.Z2(new ObjectWrapper<>(context), adUnitId);
+            manager.g.Z2(ObjectWrapper.wrap(context), adUnitId);
          } catch (RemoteException e) {
             zzo.e("Unable to open debug menu.", e);
          }
@@ -167,7 +168,7 @@ public class MobileAds {
    public static boolean putPublisherFirstPartyIdEnabled(boolean enabled) {
       zzeu manager = zzeu.e();
       synchronized(manager.f) {
-         Preconditions.j("MobileAds.initialize() must be called prior to enable/disable the publisher first-party ID.", manager.g != null);
+         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to enable/disable the publisher first-party ID.");
 
          try {
             manager.g.B(enabled);
@@ -192,13 +193,13 @@ public class MobileAds {
       zzeu.e();
       // Must run on the main thread, and the check throws if it does not. Returns null when the
       // generator is missing or registration fails.
-      Preconditions.d("#008 Must be called on the main UI thread.");
+      Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
       zzbxy generator = zzbtf.a(context);
       if (generator == null) {
          zzo.d("Internal error, query info generator is null.");
       } else {
          try {
-            p_2 session = (p_2)ObjectWrapper.z0(generator.t2(new ObjectWrapper<>(context), new ObjectWrapper<>(client), origin, new ObjectWrapper<>(callback)));
+            p_2 session = ObjectWrapper.unwrap(generator.t2(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
             return session;
          } catch (RemoteException | IllegalArgumentException e) {
             zzo.e("Unable to register custom tabs session. Error: ", e);
@@ -224,7 +225,7 @@ public class MobileAds {
 
    public static void registerWebView(@NonNull WebView webView) {
       zzeu.e();
-      Preconditions.d("#008 Must be called on the main UI thread.");
+      Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
       if (webView == null) {
          zzo.d("The webview to be registered cannot be null.");
       } else {
@@ -233,7 +234,7 @@ public class MobileAds {
             zzo.d("Internal error, query info generator is null.");
          } else {
             try {
-               generator.P(new ObjectWrapper<>(webView));
+               generator.P(ObjectWrapper.wrap(webView));
             } catch (RemoteException e) {
                zzo.e("", e);
             }
@@ -244,7 +245,7 @@ public class MobileAds {
    public static void setAppMuted(boolean muted) {
       zzeu manager = zzeu.e();
       synchronized(manager.f) {
-         Preconditions.j("MobileAds.initialize() must be called prior to setting app muted state.", manager.g != null);
+         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to setting app muted state.");
 
          try {
             manager.g.Q4(muted);
@@ -259,13 +260,13 @@ public class MobileAds {
       boolean initialized = true;
       // The range is checked before taking the lock. An out-of-range volume fails with
       // IllegalArgumentException, not the initialization-state error.
-      Preconditions.a("The app volume must be a value between 0 and 1 inclusive.", volume >= 0.0F && volume <= 1.0F);
+      Preconditions.checkArgument(volume >= 0.0F && volume <= 1.0F, "The app volume must be a value between 0 and 1 inclusive.");
       synchronized(manager.f) {
          if (manager.g == null) {
             initialized = false;
          }
 
-         Preconditions.j("MobileAds.initialize() must be called prior to setting the app volume.", initialized);
+         Preconditions.checkState(initialized, "MobileAds.initialize() must be called prior to setting the app volume.");
 
          try {
             manager.g.L2(volume);
@@ -279,7 +280,7 @@ public class MobileAds {
    private static void setPlugin(String plugin) {
       zzeu manager = zzeu.e();
       synchronized(manager.f) {
-         Preconditions.j("MobileAds.initialize() must be called prior to setting the plugin.", manager.g != null);
+         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to setting the plugin.");
 
          try {
             manager.g.y(plugin);
@@ -298,7 +299,7 @@ public class MobileAds {
          notNull = false;
       }
 
-      Preconditions.a("Null passed to setRequestConfiguration.", notNull);
+      Preconditions.checkArgument(notNull, "Null passed to setRequestConfiguration.");
       synchronized(manager.f) {
          // The stored configuration is replaced even before initialization, so a later initialize
          // can pick it up. The service is notified only when field a or field b differs from the
@@ -439,19 +440,19 @@ public class MobileAds {
 
          String message = builder.toString();
          zzo.d(message);
-         status = new Status(13, message, null, null);
+         status = new Status(CommonStatusCodes.ERROR, message);
       } else {
-         status = Status.e;
+         status = Status.RESULT_SUCCESS;
       }
 
-      String statusMessage = status.b;
+      String statusMessage = status.getStatusMessage();
       if (statusMessage == null) {
          statusMessage = "";
       }
 
       // Throws IllegalArgumentException with the joined error text whenever any validation failed.
       // Nothing is sent to the service in that case.
-      Preconditions.a(statusMessage, status.q());
+      Preconditions.checkArgument(status.isSuccess(), statusMessage);
       zzbby.a(context);
       synchronized(manager.b) {
          ArrayList<zzfq> parcels = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.google.android.gms.ads.internal.client;
 import com.google.android.gms.ads.AdInspectorError;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.E4_2;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class LocalAdService implements zzcy {
     }
 
     @Override
-    public void Z2(ObjectWrapper<?> context, String adUnitId) {
+    public void Z2(IObjectWrapper context, String adUnitId) {
     }
 
     @Override

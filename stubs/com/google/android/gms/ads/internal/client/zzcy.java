@@ -3,7 +3,7 @@ package com.google.android.gms.ads.internal.client;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.E4_2;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public interface zzcy {
     void j0(E4_2 callback) throws RemoteException;
 
     /** Opens the debug menu for an ad unit. */
-    void Z2(ObjectWrapper<?> context, String adUnitId) throws RemoteException;
+    void Z2(IObjectWrapper context, String adUnitId) throws RemoteException;
 
     /** Enables or disables the publisher first-party ID. */
     void B(boolean enabled) throws RemoteException;
