@@ -3,15 +3,14 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.webkit.WebView;
 
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import q.a_2;
-import q.h_2;
-import q.p_2;
 
 /**
  * Ad service stand-in: hands out the process's query info generator, which keeps the web views
@@ -24,7 +23,7 @@ public final class zzbtf {
     private static final zzbxy generator = new zzbxy() {
         @Override
         public IObjectWrapper t2(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) {
-            return ObjectWrapper.wrap(new p_2(ObjectWrapper.<h_2>unwrap(client), origin, ObjectWrapper.<a_2>unwrap(callback)));
+            return ObjectWrapper.wrap(ObjectWrapper.<CustomTabsClient>unwrap(client).newSession(ObjectWrapper.<CustomTabsCallback>unwrap(callback)));
         }
 
         @Override

@@ -7,6 +7,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -41,10 +44,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-
-import q.a_2;
-import q.h_2;
-import q.p_2;
 
 public class MobileAds {
    @NonNull
@@ -189,7 +188,7 @@ public class MobileAds {
    }
 
    @Nullable
-   public static p_2 registerCustomTabsSession(@NonNull Context context, @NonNull h_2 client, @NonNull String origin, @Nullable a_2 callback) {
+   public static CustomTabsSession registerCustomTabsSession(@NonNull Context context, @NonNull CustomTabsClient client, @NonNull String origin, @Nullable CustomTabsCallback callback) {
       zzeu.e();
       // Must run on the main thread, and the check throws if it does not. Returns null when the
       // generator is missing or registration fails.
@@ -199,7 +198,7 @@ public class MobileAds {
          zzo.d("Internal error, query info generator is null.");
       } else {
          try {
-            p_2 session = ObjectWrapper.unwrap(generator.t2(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
+            CustomTabsSession session = ObjectWrapper.unwrap(generator.t2(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
             return session;
          } catch (RemoteException | IllegalArgumentException e) {
             zzo.e("Unable to register custom tabs session. Error: ", e);

@@ -1,14 +1,25 @@
 package com.google.android.gms.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.os.Binder;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.webkit.WebView;
+
+import androidx.browser.customtabs.CustomTabsCallback;
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+
+import android.support.customtabs.ICustomTabsService;
 
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -33,9 +44,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-
-import q.a_2;
-import q.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileAdsTest {
@@ -83,8 +91,31 @@ public class MobileAdsTest {
         assertThrows(IllegalArgumentException.class, () -> MobileAds.setRequestConfiguration(null));
     }
 
+    /** A client of a browser's custom tabs service, bound the way an app binds it; the service counts new sessions. */
+    private CustomTabsClient customTabsClient(List<Object> newSessions) {
+        ICustomTabsService service = (ICustomTabsService) Proxy.newProxyInstance(ICustomTabsService.class.getClassLoader(),
+                new Class<?>[]{ICustomTabsService.class}, (proxy, method, args) -> method.getName().equals("newSession") && newSessions.add(args[0]));
+        Binder binder = new Binder();
+        binder.attachInterface(service, "android.support.customtabs.ICustomTabsService");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("org.example.browser", "Tabs"), binder);
+        List<CustomTabsClient> clients = new ArrayList<>();
+        CustomTabsClient.bindCustomTabsService(app, "org.example.browser", new CustomTabsServiceConnection() {
+            @Override
+            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
+                clients.add(client);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return clients.get(0);
+    }
+
     @Test
     public void callsNeedInitializeOrTheMainThreadAndReachTheService() throws Exception {
+        List<Object> newSessions = new ArrayList<>();
         assertEquals("24.1.0", MobileAds.getVersion().toString());
         assertThrows(IllegalStateException.class, () -> MobileAds.setAppMuted(true));
         assertThrows(IllegalStateException.class, () -> MobileAds.openDebugMenu(app, "unit"));
@@ -107,8 +138,9 @@ public class MobileAdsTest {
         WebView webView = new WebView(app);
         MobileAds.registerWebView(webView);
         assertTrue(zzbtf.webViews.contains(webView));
-        h_2 client = new h_2();
-        assertSame(client, MobileAds.registerCustomTabsSession(app, client, "https://example.org", new a_2()).client);
+        CustomTabsClient client = customTabsClient(newSessions);
+        assertNotNull(MobileAds.registerCustomTabsSession(app, client, "https://example.org", new CustomTabsCallback()));
+        assertEquals(1, newSessions.size());
         Exception offMainThread = Executors.newSingleThreadExecutor().submit(() -> assertThrows(IllegalStateException.class,
                 () -> MobileAds.registerCustomTabsSession(app, client, "https://example.org", null))).get(10, TimeUnit.SECONDS);
         assertEquals("#008 Must be called on the main UI thread.", offMainThread.getMessage());

@@ -1,7 +1,0 @@
-package q;
-
-/**
- * Ad service stand-in: a custom tabs callback.
- */
-public class a_2 {
-}
