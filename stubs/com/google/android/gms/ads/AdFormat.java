@@ -1,8 +1,7 @@
 package com.google.android.gms.ads;
 
 /**
- * Ad service stand-in: the ad formats, in the order of the ordinals that MobileAds maps
- * (1 interstitial, 2 rewarded, 5 app open); a is the value handed to the service.
+ * Ad service stand-in: the ad formats, each with the value handed to the service.
  */
 public enum AdFormat {
     BANNER(0),
@@ -12,9 +11,13 @@ public enum AdFormat {
     NATIVE(4),
     APP_OPEN_AD(5);
 
-    public final int a;
+    private final int value;
 
     AdFormat(int value) {
-        a = value;
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
     }
 }

@@ -1,17 +1,25 @@
 package com.google.android.gms.ads;
 
 /**
- * Ad service stand-in: the settings that apply to every ad request. a is the child-directed
- * treatment tag and b the under-age-of-consent tag, -1 where unspecified.
+ * Ad service stand-in: the settings that apply to every ad request: the child-directed treatment
+ * tag and the under-age-of-consent tag, -1 where unspecified.
  */
 public class RequestConfiguration {
 
-    public final int a;
-    public final int b;
+    private final int tagForChildDirectedTreatment;
+    private final int tagForUnderAgeOfConsent;
 
-    private RequestConfiguration(int a, int b) {
-        this.a = a;
-        this.b = b;
+    private RequestConfiguration(int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent) {
+        this.tagForChildDirectedTreatment = tagForChildDirectedTreatment;
+        this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
+    }
+
+    public int getTagForChildDirectedTreatment() {
+        return tagForChildDirectedTreatment;
+    }
+
+    public int getTagForUnderAgeOfConsent() {
+        return tagForUnderAgeOfConsent;
     }
 
     public static class Builder {

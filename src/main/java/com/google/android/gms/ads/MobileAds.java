@@ -145,7 +145,7 @@ public class MobileAds {
          } catch (RemoteException e) {
             zzo.d("Unable to open the ad inspector.");
             if (listener != null) {
-               listener.onAdInspectorClosed(new AdInspectorError(0, "Ad inspector had an internal error.", "com.google.android.gms.ads", null));
+               listener.onAdInspectorClosed(new AdInspectorError(0, "Ad inspector had an internal error.", ERROR_DOMAIN, null));
             }
          }
       }
@@ -301,8 +301,8 @@ public class MobileAds {
       Preconditions.checkArgument(notNull, "Null passed to setRequestConfiguration.");
       synchronized(manager.f) {
          // The stored configuration is replaced even before initialization, so a later initialize
-         // can pick it up. The service is notified only when field a or field b differs from the
-         // previous value.
+         // can pick it up. The service is notified only when the child-directed or the
+         // under-age-of-consent tag differs from the previous value.
          RequestConfiguration previous = manager.i;
          manager.i = configuration;
          zzcy service = manager.g;
@@ -311,7 +311,8 @@ public class MobileAds {
          }
 
          // Only push the configuration to the service when it actually changed
-         if (previous.a != configuration.a || previous.b != configuration.b) {
+         if (previous.getTagForChildDirectedTreatment() != configuration.getTagForChildDirectedTreatment()
+               || previous.getTagForUnderAgeOfConsent() != configuration.getTagForUnderAgeOfConsent()) {
             try {
                service.P0(new zzfs(configuration));
             } catch (RemoteException e) {
@@ -335,7 +336,7 @@ public class MobileAds {
       for (PreloadConfiguration configuration : configurations) {
          // The key combines the format and the ad unit ID, for example "INTERSTITIAL#unit1". The
          // same unit under two different formats is therefore allowed.
-         String key = configuration.b + "#" + configuration.a;
+         String key = configuration.getAdFormat() + "#" + configuration.getAdUnitId();
          int count;
          if (keyCounts.containsKey(key)) {
             count = keyCounts.get(key);
@@ -359,14 +360,14 @@ public class MobileAds {
 
       HashMap<AdFormat, Integer> formatCounts = new HashMap<>();
       for (PreloadConfiguration configuration : configurations) {
-         AdFormat format = configuration.b;
+         AdFormat format = configuration.getAdFormat();
          // Unsupported formats are reported but not counted, so they never reach the per-format
          // size check.
          if (!zzeu.j.contains(format)) {
-            errors.add("PreloadConfiguration ad format is not supported:" + configuration.b);
+            errors.add("PreloadConfiguration ad format is not supported:" + format);
          } else {
             formatCounts.merge(format, 1, Integer::sum);
-            int bufferSize = configuration.d;
+            int bufferSize = configuration.getBufferSize();
             if (bufferSize > 15) {
                errors.add("Preload configurations' buffer size exceeds the maximum limit 15 for " + format.name());
             } else {
@@ -457,26 +458,26 @@ public class MobileAds {
          ArrayList<zzfq> parcels = new ArrayList<>();
 
          for (PreloadConfiguration configuration : configurations) {
-            zzeh adRequest = configuration.c.a;
+            zzeh adRequest = configuration.getAdRequest().a;
             zzm requestParcel = zzq.a(context, adRequest);
             // Every request built here is marked as an SDK preload, so the service can tell it
             // apart from ordinary ad loads.
             requestParcel.c.putBoolean("is_sdk_preload", true);
 
             // Requested buffer size, falling back to the per-format default
-            int bufferSize = configuration.d;
+            int bufferSize = configuration.getBufferSize();
             // Zero or a negative size means no explicit request, so a per-format flag value is
             // used instead. Negative values never get this far, because validation already
             // rejected them.
             if (bufferSize <= 0) {
-               switch(configuration.b.ordinal()) {
-               case 1:
+               switch(configuration.getAdFormat()) {
+               case INTERSTITIAL:
                   bufferSize = (Integer)zzbd.d.c.a(zzbby.H);
                   break;
-               case 2:
+               case REWARDED:
                   bufferSize = (Integer)zzbd.d.c.a(zzbby.I);
                   break;
-               case 5:
+               case APP_OPEN_AD:
                   bufferSize = (Integer)zzbd.d.c.a(zzbby.G);
                   break;
                default:
@@ -486,14 +487,14 @@ public class MobileAds {
             }
 
             int maxSize;
-            switch(configuration.b.ordinal()) {
-            case 1:
+            switch(configuration.getAdFormat()) {
+            case INTERSTITIAL:
                maxSize = (Integer)zzbd.d.c.a(zzbby.E);
                break;
-            case 2:
+            case REWARDED:
                maxSize = (Integer)zzbd.d.c.a(zzbby.F);
                break;
-            case 5:
+            case APP_OPEN_AD:
                maxSize = (Integer)zzbd.d.c.a(zzbby.D);
                break;
             default:
@@ -505,10 +506,10 @@ public class MobileAds {
             // during validation. A flag value of 0 or 40 becomes 1 or 15.
             maxSize = Math.max(Math.min(maxSize, 15), 1);
             int minSize;
-            int ordinal = configuration.b.ordinal();
-            if (ordinal != 1) {
-               if (ordinal != 2) {
-                  if (ordinal != 5) {
+            AdFormat format = configuration.getAdFormat();
+            if (format != AdFormat.INTERSTITIAL) {
+               if (format != AdFormat.REWARDED) {
+                  if (format != AdFormat.APP_OPEN_AD) {
                      minSize = 1;
                   } else {
                      minSize = (Integer)zzbd.d.c.a(zzbby.J);
@@ -527,9 +528,7 @@ public class MobileAds {
             // 10 and minSize 2, a request of 0 that fell back to a default of 12 becomes 10, and a
             // request of 1 becomes 2.
             int size = Math.max(Math.min(bufferSize, maxSize), minSize);
-            String adUnitId = configuration.a;
-            int formatValue = configuration.b.a;
-            parcels.add(new zzfq(adUnitId, formatValue, requestParcel, size));
+            parcels.add(new zzfq(configuration.getAdUnitId(), configuration.getAdFormat().getValue(), requestParcel, size));
          }
 
          try {

@@ -1,6 +1,7 @@
 package com.google.android.gms.ads.internal.client;
 
 import com.google.android.gms.ads.AdInspectorError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -71,7 +72,7 @@ public class LocalAdService implements zzcy {
 
     @Override
     public void j0(E4_2 callback) {
-        callback.a(new AdInspectorError(1, "Ad inspector cannot be opened: no ad service here.", "com.google.android.gms.ads", null));
+        callback.a(new AdInspectorError(1, "Ad inspector cannot be opened: no ad service here.", MobileAds.ERROR_DOMAIN, null));
     }
 
     @Override
