@@ -23,7 +23,7 @@ import com.dorlebex.shakelight.views.activities.MainActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.internal.client.LocalAdService;
-import com.google.android.gms.ads.internal.client.zzeu;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,10 +57,10 @@ public class PremiumAndAdsTest {
 
     @Test
     public void startInitializesAdsWithTheRequestConfiguration() {
-        LocalAdService service = (LocalAdService) zzeu.e().g;
+        LocalAdService service = (LocalAdService) MobileAdsSettingManager.getInstance().service;
         assertTrue(service.initialized);
         assertNotNull(MobileAds.getInitializationStatus());
-        assertSame(MobileAds.getRequestConfiguration(), service.requestConfiguration.a);
+        assertSame(MobileAds.getRequestConfiguration(), service.requestConfiguration.configuration);
     }
 
     @Test

@@ -1,16 +1,16 @@
 package com.google.android.gms.ads;
 
-import com.google.android.gms.ads.internal.client.zzeh;
+import com.google.android.gms.ads.internal.client.AdRequestData;
 
 /**
- * Ad service stand-in: a request for an ad; a holds what the service is handed.
+ * Ad service stand-in: a request for an ad; data is what the service is handed.
  */
 public class AdRequest {
 
-    public final zzeh a;
+    public final AdRequestData data;
 
     private AdRequest() {
-        a = new zzeh();
+        data = new AdRequestData();
     }
 
     public static class Builder {

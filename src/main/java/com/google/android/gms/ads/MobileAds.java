@@ -13,15 +13,16 @@ import androidx.browser.customtabs.CustomTabsSession;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.android.gms.ads.internal.client.zzbd;
-import com.google.android.gms.ads.internal.client.zzcy;
-import com.google.android.gms.ads.internal.client.zzeh;
-import com.google.android.gms.ads.internal.client.zzeu;
-import com.google.android.gms.ads.internal.client.zzfq;
-import com.google.android.gms.ads.internal.client.zzfs;
-import com.google.android.gms.ads.internal.client.zzm;
-import com.google.android.gms.ads.internal.client.zzq;
-import com.google.android.gms.ads.internal.util.client.zzo;
+import com.google.android.gms.ads.internal.client.AdRequestData;
+import com.google.android.gms.ads.internal.client.AdRequestParcel;
+import com.google.android.gms.ads.internal.client.AdRequestParcelFactory;
+import com.google.android.gms.ads.internal.client.AdService;
+import com.google.android.gms.ads.internal.client.ClientSingletons;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.client.PreloadConfigurationParcel;
+import com.google.android.gms.ads.internal.client.PreloadServiceCallback;
+import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
+import com.google.android.gms.ads.internal.util.client.AdLog;
 import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
 import com.google.android.gms.ads.preload.PreloadCallback;
 import com.google.android.gms.ads.preload.PreloadConfiguration;
@@ -30,10 +31,10 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.E4_2;
-import com.google.android.gms.internal.ads.zzbby;
-import com.google.android.gms.internal.ads.zzbtf;
-import com.google.android.gms.internal.ads.zzbxy;
+import com.google.android.gms.internal.ads.AdFlag;
+import com.google.android.gms.internal.ads.AdInspectorClosedCallback;
+import com.google.android.gms.internal.ads.QueryInfoGenerator;
+import com.google.android.gms.internal.ads.QueryInfoGenerators;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -53,36 +54,36 @@ public class MobileAds {
    }
 
    public static void disableMediationAdapterInitialization(@NonNull Context context) {
-      zzeu manager = zzeu.e();
-      // All access to the service field g is serialized on manager.f.
-      synchronized(manager.f) {
-         manager.c(context);
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      // All access to the service field is serialized on manager.serviceLock.
+      synchronized(manager.serviceLock) {
+         manager.connectService(context);
 
          try {
-            manager.g.zzi();
+            manager.service.disableMediationAdapterInitialization();
          } catch (RemoteException e) {
-            zzo.d("Unable to disable mediation adapter initialization.");
+            AdLog.warn("Unable to disable mediation adapter initialization.");
          }
       }
    }
 
    @Nullable
    public static InitializationStatus getInitializationStatus() {
-      return zzeu.e().d();
+      return MobileAdsSettingManager.getInstance().getInitializationStatus();
    }
 
    @KeepForSdk
    private static String getInternalVersion() {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
          // Throws IllegalStateException if initialize has not yet set the service.
-         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to getting version string.");
+         Preconditions.checkState(manager.service != null, "MobileAds.initialize() must be called prior to getting version string.");
 
          String version;
          try {
-            version = manager.g.y1();
+            version = manager.service.getVersionString();
          } catch (RemoteException e) {
-            zzo.e("Unable to get internal version.", e);
+            AdLog.error("Unable to get internal version.", e);
             return "";
          }
 
@@ -101,12 +102,12 @@ public class MobileAds {
 
    @NonNull
    public static RequestConfiguration getRequestConfiguration() {
-      return zzeu.e().i;
+      return MobileAdsSettingManager.getInstance().requestConfiguration;
    }
 
    @NonNull
    public static VersionInfo getVersion() {
-      zzeu.e();
+      MobileAdsSettingManager.getInstance();
       // The version string is parsed into major, minor and patch. Any shape other than three
       // numeric parts gives 0.0.0 instead of throwing.
       String[] parts = TextUtils.split("24.1.0", "\\.");
@@ -123,27 +124,27 @@ public class MobileAds {
    }
 
    public static void initialize(@NonNull Context context) {
-      zzeu.e().g(context, null);
+      MobileAdsSettingManager.getInstance().initialize(context, null);
    }
 
    public static void initialize(@NonNull Context context, @NonNull OnInitializationCompleteListener listener) {
-      zzeu.e().g(context, listener);
+      MobileAdsSettingManager.getInstance().initialize(context, listener);
    }
 
    public static void openAdInspector(@NonNull Context context, @NonNull OnAdInspectorClosedListener listener) {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
-         // The call to c(context) is made under the lock before the service is used, in the same
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
+         // The service is connected under the lock before the service is used, in the same
          // way as disableMediationAdapterInitialization.
-         manager.c(context);
-         manager.h = listener;
+         manager.connectService(context);
+         manager.adInspectorClosedListener = listener;
 
          try {
             // The stored listener is also the one notified on failure, so the caller always
             // receives exactly one close callback, even when the service call throws.
-            manager.g.j0(new E4_2(2));
+            manager.service.openAdInspector(new AdInspectorClosedCallback(2));
          } catch (RemoteException e) {
-            zzo.d("Unable to open the ad inspector.");
+            AdLog.warn("Unable to open the ad inspector.");
             if (listener != null) {
                listener.onAdInspectorClosed(new AdInspectorError(0, "Ad inspector had an internal error.", ERROR_DOMAIN, null));
             }
@@ -152,25 +153,25 @@ public class MobileAds {
    }
 
    public static void openDebugMenu(@NonNull Context context, @NonNull String adUnitId) {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
-         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to opening debug menu.");
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
+         Preconditions.checkState(manager.service != null, "MobileAds.initialize() must be called prior to opening debug menu.");
 
          try {
-            manager.g.Z2(ObjectWrapper.wrap(context), adUnitId);
+            manager.service.openDebugMenu(ObjectWrapper.wrap(context), adUnitId);
          } catch (RemoteException e) {
-            zzo.e("Unable to open debug menu.", e);
+            AdLog.error("Unable to open debug menu.", e);
          }
       }
    }
 
    public static boolean putPublisherFirstPartyIdEnabled(boolean enabled) {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
-         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to enable/disable the publisher first-party ID.");
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
+         Preconditions.checkState(manager.service != null, "MobileAds.initialize() must be called prior to enable/disable the publisher first-party ID.");
 
          try {
-            manager.g.B(enabled);
+            manager.service.setPublisherFirstPartyIdEnabled(enabled);
          } catch (RemoteException e) {
             String action;
             if (enabled) {
@@ -179,7 +180,7 @@ public class MobileAds {
                action = "disable";
             }
 
-            zzo.e("Unable to " + action + " the publisher first-party ID.", e);
+            AdLog.error("Unable to " + action + " the publisher first-party ID.", e);
             return false;
          }
 
@@ -189,19 +190,19 @@ public class MobileAds {
 
    @Nullable
    public static CustomTabsSession registerCustomTabsSession(@NonNull Context context, @NonNull CustomTabsClient client, @NonNull String origin, @Nullable CustomTabsCallback callback) {
-      zzeu.e();
+      MobileAdsSettingManager.getInstance();
       // Must run on the main thread, and the check throws if it does not. Returns null when the
       // generator is missing or registration fails.
       Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
-      zzbxy generator = zzbtf.a(context);
+      QueryInfoGenerator generator = QueryInfoGenerators.get(context);
       if (generator == null) {
-         zzo.d("Internal error, query info generator is null.");
+         AdLog.warn("Internal error, query info generator is null.");
       } else {
          try {
-            CustomTabsSession session = ObjectWrapper.unwrap(generator.t2(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
+            CustomTabsSession session = ObjectWrapper.unwrap(generator.registerCustomTabsSession(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
             return session;
          } catch (RemoteException | IllegalArgumentException e) {
-            zzo.e("Unable to register custom tabs session. Error: ", e);
+            AdLog.error("Unable to register custom tabs session. Error: ", e);
          }
       }
 
@@ -210,87 +211,87 @@ public class MobileAds {
 
    @KeepForSdk
    public static void registerRtbAdapter(@NonNull Class<? extends RtbAdapter> adapterClass) {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
          // Unlike most methods here, this one does not check that initialization happened before
          // calling into the service.
          try {
-            manager.g.H(adapterClass.getCanonicalName());
+            manager.service.registerRtbAdapter(adapterClass.getCanonicalName());
          } catch (RemoteException e) {
-            zzo.e("Unable to register RtbAdapter", e);
+            AdLog.error("Unable to register RtbAdapter", e);
          }
       }
    }
 
    public static void registerWebView(@NonNull WebView webView) {
-      zzeu.e();
+      MobileAdsSettingManager.getInstance();
       Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
       if (webView == null) {
-         zzo.d("The webview to be registered cannot be null.");
+         AdLog.warn("The webview to be registered cannot be null.");
       } else {
-         zzbxy generator = zzbtf.a(webView.getContext());
+         QueryInfoGenerator generator = QueryInfoGenerators.get(webView.getContext());
          if (generator == null) {
-            zzo.d("Internal error, query info generator is null.");
+            AdLog.warn("Internal error, query info generator is null.");
          } else {
             try {
-               generator.P(ObjectWrapper.wrap(webView));
+               generator.registerWebView(ObjectWrapper.wrap(webView));
             } catch (RemoteException e) {
-               zzo.e("", e);
+               AdLog.error("", e);
             }
          }
       }
    }
 
    public static void setAppMuted(boolean muted) {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
-         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to setting app muted state.");
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
+         Preconditions.checkState(manager.service != null, "MobileAds.initialize() must be called prior to setting app muted state.");
 
          try {
-            manager.g.Q4(muted);
+            manager.service.setAppMuted(muted);
          } catch (RemoteException e) {
-            zzo.e("Unable to set app mute state.", e);
+            AdLog.error("Unable to set app mute state.", e);
          }
       }
    }
 
    public static void setAppVolume(float volume) {
-      zzeu manager = zzeu.e();
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
       boolean initialized = true;
       // The range is checked before taking the lock. An out-of-range volume fails with
       // IllegalArgumentException, not the initialization-state error.
       Preconditions.checkArgument(volume >= 0.0F && volume <= 1.0F, "The app volume must be a value between 0 and 1 inclusive.");
-      synchronized(manager.f) {
-         if (manager.g == null) {
+      synchronized(manager.serviceLock) {
+         if (manager.service == null) {
             initialized = false;
          }
 
          Preconditions.checkState(initialized, "MobileAds.initialize() must be called prior to setting the app volume.");
 
          try {
-            manager.g.L2(volume);
+            manager.service.setAppVolume(volume);
          } catch (RemoteException e) {
-            zzo.e("Unable to set app volume.", e);
+            AdLog.error("Unable to set app volume.", e);
          }
       }
    }
 
    @KeepForSdk
    private static void setPlugin(String plugin) {
-      zzeu manager = zzeu.e();
-      synchronized(manager.f) {
-         Preconditions.checkState(manager.g != null, "MobileAds.initialize() must be called prior to setting the plugin.");
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+      synchronized(manager.serviceLock) {
+         Preconditions.checkState(manager.service != null, "MobileAds.initialize() must be called prior to setting the plugin.");
 
          try {
-            manager.g.y(plugin);
+            manager.service.setPlugin(plugin);
          } catch (RemoteException e) {
-            zzo.e("Unable to set plugin.", e);
+            AdLog.error("Unable to set plugin.", e);
          }
       }
    }
 
    public static void setRequestConfiguration(@NonNull RequestConfiguration configuration) {
-      zzeu manager = zzeu.e();
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
       boolean notNull;
       if (configuration != null) {
          notNull = true;
@@ -299,13 +300,13 @@ public class MobileAds {
       }
 
       Preconditions.checkArgument(notNull, "Null passed to setRequestConfiguration.");
-      synchronized(manager.f) {
+      synchronized(manager.serviceLock) {
          // The stored configuration is replaced even before initialization, so a later initialize
          // can pick it up. The service is notified only when the child-directed or the
          // under-age-of-consent tag differs from the previous value.
-         RequestConfiguration previous = manager.i;
-         manager.i = configuration;
-         zzcy service = manager.g;
+         RequestConfiguration previous = manager.requestConfiguration;
+         manager.requestConfiguration = configuration;
+         AdService service = manager.service;
          if (service == null) {
             return;
          }
@@ -314,9 +315,9 @@ public class MobileAds {
          if (previous.getTagForChildDirectedTreatment() != configuration.getTagForChildDirectedTreatment()
                || previous.getTagForUnderAgeOfConsent() != configuration.getTagForUnderAgeOfConsent()) {
             try {
-               service.P0(new zzfs(configuration));
+               service.setRequestConfiguration(new RequestConfigurationParcel(configuration));
             } catch (RemoteException e) {
-               zzo.e("Unable to set request configuration parcel.", e);
+               AdLog.error("Unable to set request configuration parcel.", e);
             }
          }
       }
@@ -327,7 +328,7 @@ public class MobileAds {
     * all checks pass are requests built and handed to the service in a single call.
     */
    public static void startPreload(@NonNull Context context, @NonNull List<PreloadConfiguration> configurations, @NonNull PreloadCallback callback) {
-      zzeu manager = zzeu.e();
+      MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
       HashSet<String> errors = new HashSet<>();
       HashMap<String, Integer> keyCounts = new HashMap<>();
       boolean hasError = false;
@@ -363,7 +364,7 @@ public class MobileAds {
          AdFormat format = configuration.getAdFormat();
          // Unsupported formats are reported but not counted, so they never reach the per-format
          // size check.
-         if (!zzeu.j.contains(format)) {
+         if (!MobileAdsSettingManager.PRELOADABLE_FORMATS.contains(format)) {
             errors.add("PreloadConfiguration ad format is not supported:" + format);
          } else {
             formatCounts.merge(format, 1, Integer::sum);
@@ -386,9 +387,9 @@ public class MobileAds {
 
       // Maximum number of preload configurations allowed per ad format
       Map.Entry[] limitEntries = {
-         new AbstractMap.SimpleEntry<>(AdFormat.APP_OPEN_AD, (Integer)zzbd.d.c.a(zzbby.G4)),
-         new AbstractMap.SimpleEntry<>(AdFormat.INTERSTITIAL, (Integer)zzbd.d.c.a(zzbby.E4)),
-         new AbstractMap.SimpleEntry<>(AdFormat.REWARDED, (Integer)zzbd.d.c.a(zzbby.F4))
+         new AbstractMap.SimpleEntry<>(AdFormat.APP_OPEN_AD, ClientSingletons.instance.flags.get(AdFlag.MAX_APP_OPEN_PRELOAD_CONFIGURATIONS)),
+         new AbstractMap.SimpleEntry<>(AdFormat.INTERSTITIAL, ClientSingletons.instance.flags.get(AdFlag.MAX_INTERSTITIAL_PRELOAD_CONFIGURATIONS)),
+         new AbstractMap.SimpleEntry<>(AdFormat.REWARDED, ClientSingletons.instance.flags.get(AdFlag.MAX_REWARDED_PRELOAD_CONFIGURATIONS))
       };
       HashMap<Object, Object> limitMap = new HashMap<>(3);
 
@@ -439,7 +440,7 @@ public class MobileAds {
          }
 
          String message = builder.toString();
-         zzo.d(message);
+         AdLog.warn(message);
          status = new Status(CommonStatusCodes.ERROR, message);
       } else {
          status = Status.RESULT_SUCCESS;
@@ -453,16 +454,16 @@ public class MobileAds {
       // Throws IllegalArgumentException with the joined error text whenever any validation failed.
       // Nothing is sent to the service in that case.
       Preconditions.checkArgument(status.isSuccess(), statusMessage);
-      zzbby.a(context);
-      synchronized(manager.b) {
-         ArrayList<zzfq> parcels = new ArrayList<>();
+      AdFlag.load(context);
+      synchronized(manager.preloadLock) {
+         ArrayList<PreloadConfigurationParcel> parcels = new ArrayList<>();
 
          for (PreloadConfiguration configuration : configurations) {
-            zzeh adRequest = configuration.getAdRequest().a;
-            zzm requestParcel = zzq.a(context, adRequest);
+            AdRequestData adRequest = configuration.getAdRequest().data;
+            AdRequestParcel requestParcel = AdRequestParcelFactory.create(context, adRequest);
             // Every request built here is marked as an SDK preload, so the service can tell it
             // apart from ordinary ad loads.
-            requestParcel.c.putBoolean("is_sdk_preload", true);
+            requestParcel.extras.putBoolean("is_sdk_preload", true);
 
             // Requested buffer size, falling back to the per-format default
             int bufferSize = configuration.getBufferSize();
@@ -472,13 +473,13 @@ public class MobileAds {
             if (bufferSize <= 0) {
                switch(configuration.getAdFormat()) {
                case INTERSTITIAL:
-                  bufferSize = (Integer)zzbd.d.c.a(zzbby.H);
+                  bufferSize = ClientSingletons.instance.flags.get(AdFlag.INTERSTITIAL_DEFAULT_BUFFER_SIZE);
                   break;
                case REWARDED:
-                  bufferSize = (Integer)zzbd.d.c.a(zzbby.I);
+                  bufferSize = ClientSingletons.instance.flags.get(AdFlag.REWARDED_DEFAULT_BUFFER_SIZE);
                   break;
                case APP_OPEN_AD:
-                  bufferSize = (Integer)zzbd.d.c.a(zzbby.G);
+                  bufferSize = ClientSingletons.instance.flags.get(AdFlag.APP_OPEN_DEFAULT_BUFFER_SIZE);
                   break;
                default:
                   bufferSize = 1;
@@ -489,13 +490,13 @@ public class MobileAds {
             int maxSize;
             switch(configuration.getAdFormat()) {
             case INTERSTITIAL:
-               maxSize = (Integer)zzbd.d.c.a(zzbby.E);
+               maxSize = ClientSingletons.instance.flags.get(AdFlag.INTERSTITIAL_MAX_BUFFER_SIZE);
                break;
             case REWARDED:
-               maxSize = (Integer)zzbd.d.c.a(zzbby.F);
+               maxSize = ClientSingletons.instance.flags.get(AdFlag.REWARDED_MAX_BUFFER_SIZE);
                break;
             case APP_OPEN_AD:
-               maxSize = (Integer)zzbd.d.c.a(zzbby.D);
+               maxSize = ClientSingletons.instance.flags.get(AdFlag.APP_OPEN_MAX_BUFFER_SIZE);
                break;
             default:
                maxSize = 1;
@@ -512,13 +513,13 @@ public class MobileAds {
                   if (format != AdFormat.APP_OPEN_AD) {
                      minSize = 1;
                   } else {
-                     minSize = (Integer)zzbd.d.c.a(zzbby.J);
+                     minSize = ClientSingletons.instance.flags.get(AdFlag.APP_OPEN_MIN_BUFFER_SIZE);
                   }
                } else {
-                  minSize = (Integer)zzbd.d.c.a(zzbby.L);
+                  minSize = ClientSingletons.instance.flags.get(AdFlag.REWARDED_MIN_BUFFER_SIZE);
                }
             } else {
-               minSize = (Integer)zzbd.d.c.a(zzbby.K);
+               minSize = ClientSingletons.instance.flags.get(AdFlag.INTERSTITIAL_MIN_BUFFER_SIZE);
             }
 
             // minSize is capped at maxSize so the clamp below cannot return more than maxSize,
@@ -528,13 +529,13 @@ public class MobileAds {
             // 10 and minSize 2, a request of 0 that fell back to a default of 12 becomes 10, and a
             // request of 1 becomes 2.
             int size = Math.max(Math.min(bufferSize, maxSize), minSize);
-            parcels.add(new zzfq(configuration.getAdUnitId(), configuration.getAdFormat().getValue(), requestParcel, size));
+            parcels.add(new PreloadConfigurationParcel(configuration.getAdUnitId(), configuration.getAdFormat().getValue(), requestParcel, size));
          }
 
          try {
-            zzb.a(context).A3(parcels, new m2.p_2(manager, callback));
+            AdServices.get(context).startPreload(parcels, new PreloadServiceCallback(manager, callback));
          } catch (RemoteException e) {
-            zzo.e("Unable to start preload.", e);
+            AdLog.error("Unable to start preload.", e);
             return;
          }
       }

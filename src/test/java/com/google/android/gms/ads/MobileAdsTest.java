@@ -24,12 +24,12 @@ import android.support.customtabs.ICustomTabsService;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.internal.client.LocalAdService;
-import com.google.android.gms.ads.internal.client.zzcy;
-import com.google.android.gms.ads.internal.client.zzeu;
-import com.google.android.gms.ads.internal.client.zzfq;
+import com.google.android.gms.ads.internal.client.AdService;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.client.PreloadConfigurationParcel;
 import com.google.android.gms.ads.mediation.rtb.RtbAdapter;
 import com.google.android.gms.ads.preload.PreloadConfiguration;
-import com.google.android.gms.internal.ads.zzbtf;
+import com.google.android.gms.internal.ads.QueryInfoGenerators;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 public class MobileAdsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final zzeu manager = zzeu.e();
+    private final MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
 
     public abstract static class Adapter extends RtbAdapter {
     }
@@ -58,14 +58,14 @@ public class MobileAdsTest {
     @Before
     @After
     public void notInitialized() {
-        manager.g = null;
-        manager.h = null;
-        manager.i = new RequestConfiguration.Builder().build();
+        manager.service = null;
+        manager.adInspectorClosedListener = null;
+        manager.requestConfiguration = new RequestConfiguration.Builder().build();
     }
 
     private LocalAdService initialize() {
         MobileAds.initialize(app);
-        return (LocalAdService) manager.g;
+        return (LocalAdService) manager.service;
     }
 
     @Test
@@ -77,17 +77,17 @@ public class MobileAdsTest {
 
         List<InitializationStatus> heard = new ArrayList<>();
         MobileAds.initialize(app, heard::add);
-        LocalAdService service = (LocalAdService) manager.g;
+        LocalAdService service = (LocalAdService) manager.service;
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).getAdapterStatusMap().isEmpty());
-        assertSame(configuration, service.requestConfiguration.a);
+        assertSame(configuration, service.requestConfiguration.configuration);
 
         MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTagForChildDirectedTreatment(1).build());
-        assertSame(configuration, service.requestConfiguration.a);
+        assertSame(configuration, service.requestConfiguration.configuration);
         RequestConfiguration changed = new RequestConfiguration.Builder().setTagForChildDirectedTreatment(1)
                 .setTagForUnderAgeOfConsent(1).build();
         MobileAds.setRequestConfiguration(changed);
-        assertSame(changed, service.requestConfiguration.a);
+        assertSame(changed, service.requestConfiguration.configuration);
         assertThrows(IllegalArgumentException.class, () -> MobileAds.setRequestConfiguration(null));
     }
 
@@ -137,7 +137,7 @@ public class MobileAdsTest {
 
         WebView webView = new WebView(app);
         MobileAds.registerWebView(webView);
-        assertTrue(zzbtf.webViews.contains(webView));
+        assertTrue(QueryInfoGenerators.webViews.contains(webView));
         CustomTabsClient client = customTabsClient(newSessions);
         assertNotNull(MobileAds.registerCustomTabsSession(app, client, "https://example.org", new CustomTabsCallback()));
         assertEquals(1, newSessions.size());
@@ -178,10 +178,10 @@ public class MobileAdsTest {
         int[] formats = {1, 1, 2, 5};
         assertEquals(sizes.length, service.preloads.size());
         for (int i = 0; i < sizes.length; i++) {
-            zzfq preload = service.preloads.get(i);
-            assertEquals(sizes[i], preload.d);
-            assertEquals(formats[i], preload.b);
-            assertTrue(preload.c.c.getBoolean("is_sdk_preload"));
+            PreloadConfigurationParcel preload = service.preloads.get(i);
+            assertEquals(sizes[i], preload.bufferSize);
+            assertEquals(formats[i], preload.format);
+            assertTrue(preload.request.extras.getBoolean("is_sdk_preload"));
         }
     }
 
@@ -202,7 +202,7 @@ public class MobileAdsTest {
         MobileAds.openAdInspector(app, closes::add);
         assertEquals(1, closes.size());
 
-        manager.g = (zzcy) Proxy.newProxyInstance(zzcy.class.getClassLoader(), new Class<?>[]{zzcy.class},
+        manager.service = (AdService) Proxy.newProxyInstance(AdService.class.getClassLoader(), new Class<?>[]{AdService.class},
                 (proxy, method, args) -> {
                     throw new RemoteException();
                 });

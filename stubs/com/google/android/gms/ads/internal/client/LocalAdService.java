@@ -5,31 +5,29 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.E4_2;
+import com.google.android.gms.internal.ads.AdInspectorClosedCallback;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import m2.p_2;
-
 /**
  * Ad service stand-in: the ad service runs nowhere here, so this client keeps what it is handed
  * in its fields. Registered adapters are ready after initialization unless mediation adapter
  * initialization was disabled; the ad inspector cannot open and closes at once with an error.
  */
-public class LocalAdService implements zzcy {
+public class LocalAdService implements AdService {
 
     public final List<String> adapters = new ArrayList<>();
-    public final List<zzfq> preloads = new ArrayList<>();
+    public final List<PreloadConfigurationParcel> preloads = new ArrayList<>();
     public boolean initialized;
     public boolean mediationAdapterInitializationDisabled;
     public boolean publisherFirstPartyIdEnabled;
     public boolean muted;
     public float volume = 1.0F;
     public String plugin;
-    public zzfs requestConfiguration;
+    public RequestConfigurationParcel requestConfiguration;
 
     @Override
     public void initialize() {
@@ -61,56 +59,56 @@ public class LocalAdService implements zzcy {
     }
 
     @Override
-    public void zzi() {
+    public void disableMediationAdapterInitialization() {
         mediationAdapterInitializationDisabled = true;
     }
 
     @Override
-    public String y1() {
+    public String getVersionString() {
         return "24.1.0";
     }
 
     @Override
-    public void j0(E4_2 callback) {
-        callback.a(new AdInspectorError(1, "Ad inspector cannot be opened: no ad service here.", MobileAds.ERROR_DOMAIN, null));
+    public void openAdInspector(AdInspectorClosedCallback callback) {
+        callback.onAdInspectorClosed(new AdInspectorError(1, "Ad inspector cannot be opened: no ad service here.", MobileAds.ERROR_DOMAIN, null));
     }
 
     @Override
-    public void Z2(IObjectWrapper context, String adUnitId) {
+    public void openDebugMenu(IObjectWrapper context, String adUnitId) {
     }
 
     @Override
-    public void B(boolean enabled) {
+    public void setPublisherFirstPartyIdEnabled(boolean enabled) {
         publisherFirstPartyIdEnabled = enabled;
     }
 
     @Override
-    public void H(String adapterClassName) {
+    public void registerRtbAdapter(String adapterClassName) {
         adapters.add(adapterClassName);
     }
 
     @Override
-    public void Q4(boolean muted) {
+    public void setAppMuted(boolean muted) {
         this.muted = muted;
     }
 
     @Override
-    public void L2(float volume) {
+    public void setAppVolume(float volume) {
         this.volume = volume;
     }
 
     @Override
-    public void y(String plugin) {
+    public void setPlugin(String plugin) {
         this.plugin = plugin;
     }
 
     @Override
-    public void P0(zzfs configuration) {
+    public void setRequestConfiguration(RequestConfigurationParcel configuration) {
         requestConfiguration = configuration;
     }
 
     @Override
-    public void A3(List<zzfq> configurations, p_2 callback) {
+    public void startPreload(List<PreloadConfigurationParcel> configurations, PreloadServiceCallback callback) {
         preloads.addAll(configurations);
     }
 }

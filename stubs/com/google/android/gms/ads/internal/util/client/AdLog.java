@@ -5,16 +5,16 @@ import android.util.Log;
 /**
  * Ad service stand-in: the ad SDK's log, under the tag Ads.
  */
-public final class zzo {
+public final class AdLog {
 
-    private zzo() {
+    private AdLog() {
     }
 
-    public static void d(String message) {
+    public static void warn(String message) {
         Log.w("Ads", message);
     }
 
-    public static void e(String message, Throwable throwable) {
+    public static void error(String message, Throwable throwable) {
         Log.e("Ads", message, throwable);
     }
 }

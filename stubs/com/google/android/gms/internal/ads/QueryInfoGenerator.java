@@ -8,11 +8,10 @@ import com.google.android.gms.dynamic.IObjectWrapper;
  * Ad service stand-in: the query info generator, which registers custom tabs sessions and web
  * views with the ad service.
  */
-public interface zzbxy {
+public interface QueryInfoGenerator {
 
     /** Registers a custom tabs session of a client for an origin; answers the wrapped session. */
-    IObjectWrapper t2(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) throws RemoteException;
+    IObjectWrapper registerCustomTabsSession(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) throws RemoteException;
 
-    /** Registers a web view. */
-    void P(IObjectWrapper webView) throws RemoteException;
+    void registerWebView(IObjectWrapper webView) throws RemoteException;
 }

@@ -16,26 +16,26 @@ import java.util.List;
  * Ad service stand-in: hands out the process's query info generator, which keeps the web views
  * registered with it and opens sessions for registered custom tabs clients.
  */
-public final class zzbtf {
+public final class QueryInfoGenerators {
 
     public static final List<WebView> webViews = new ArrayList<>();
 
-    private static final zzbxy generator = new zzbxy() {
+    private static final QueryInfoGenerator generator = new QueryInfoGenerator() {
         @Override
-        public IObjectWrapper t2(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) {
+        public IObjectWrapper registerCustomTabsSession(IObjectWrapper context, IObjectWrapper client, String origin, IObjectWrapper callback) {
             return ObjectWrapper.wrap(ObjectWrapper.<CustomTabsClient>unwrap(client).newSession(ObjectWrapper.<CustomTabsCallback>unwrap(callback)));
         }
 
         @Override
-        public void P(IObjectWrapper webView) {
+        public void registerWebView(IObjectWrapper webView) {
             webViews.add(ObjectWrapper.<WebView>unwrap(webView));
         }
     };
 
-    private zzbtf() {
+    private QueryInfoGenerators() {
     }
 
-    public static zzbxy a(Context context) {
+    public static QueryInfoGenerator get(Context context) {
         return generator;
     }
 }
