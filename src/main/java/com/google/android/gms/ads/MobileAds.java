@@ -87,16 +87,13 @@ public class MobileAds {
             return "";
          }
 
-         String result;
          // A null version reported by the service is returned as an empty string, matching the
          // RemoteException path.
          if (version == null) {
-            result = "";
+            return "";
          } else {
-            result = version;
+            return version;
          }
-
-         return result;
       }
    }
 
@@ -115,8 +112,7 @@ public class MobileAds {
          return new VersionInfo(0, 0, 0);
       } else {
          try {
-            VersionInfo info = new VersionInfo(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
-            return info;
+            return new VersionInfo(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
          } catch (NumberFormatException e) {
             return new VersionInfo(0, 0, 0);
          }
@@ -173,14 +169,7 @@ public class MobileAds {
          try {
             manager.service.setPublisherFirstPartyIdEnabled(enabled);
          } catch (RemoteException e) {
-            String action;
-            if (enabled) {
-               action = "enable";
-            } else {
-               action = "disable";
-            }
-
-            AdLog.error("Unable to " + action + " the publisher first-party ID.", e);
+            AdLog.error("Unable to " + (enabled ? "enable" : "disable") + " the publisher first-party ID.", e);
             return false;
          }
 
@@ -199,8 +188,7 @@ public class MobileAds {
          AdLog.warn("Internal error, query info generator is null.");
       } else {
          try {
-            CustomTabsSession session = ObjectWrapper.unwrap(generator.registerCustomTabsSession(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
-            return session;
+            return ObjectWrapper.unwrap(generator.registerCustomTabsSession(ObjectWrapper.wrap(context), ObjectWrapper.wrap(client), origin, ObjectWrapper.wrap(callback)));
          } catch (RemoteException | IllegalArgumentException e) {
             AdLog.error("Unable to register custom tabs session. Error: ", e);
          }
@@ -257,16 +245,11 @@ public class MobileAds {
 
    public static void setAppVolume(float volume) {
       MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
-      boolean initialized = true;
       // The range is checked before taking the lock. An out-of-range volume fails with
       // IllegalArgumentException, not the initialization-state error.
       Preconditions.checkArgument(volume >= 0.0F && volume <= 1.0F, "The app volume must be a value between 0 and 1 inclusive.");
       synchronized(manager.serviceLock) {
-         if (manager.service == null) {
-            initialized = false;
-         }
-
-         Preconditions.checkState(initialized, "MobileAds.initialize() must be called prior to setting the app volume.");
+         Preconditions.checkState(manager.service != null, "MobileAds.initialize() must be called prior to setting the app volume.");
 
          try {
             manager.service.setAppVolume(volume);
@@ -292,14 +275,7 @@ public class MobileAds {
 
    public static void setRequestConfiguration(@NonNull RequestConfiguration configuration) {
       MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
-      boolean notNull;
-      if (configuration != null) {
-         notNull = true;
-      } else {
-         notNull = false;
-      }
-
-      Preconditions.checkArgument(notNull, "Null passed to setRequestConfiguration.");
+      Preconditions.checkArgument(configuration != null, "Null passed to setRequestConfiguration.");
       synchronized(manager.serviceLock) {
          // The stored configuration is replaced even before initialization, so a later initialize
          // can pick it up. The service is notified only when the child-directed or the
@@ -402,7 +378,7 @@ public class MobileAds {
          Object value = entry.getValue();
          Objects.requireNonNull(value);
          if (limitMap.put(key, value) != null) {
-            throw new IllegalArgumentException("duplicate key: ".concat(String.valueOf(key)));
+            throw new IllegalArgumentException("duplicate key: " + key);
          }
       }
 
@@ -421,8 +397,7 @@ public class MobileAds {
          }
 
          if (count > limit) {
-            String formatName = format.name();
-            errors.add("Preload configurations' size exceeds the maximum limit " + limit + " for " + formatName);
+            errors.add("Preload configurations' size exceeds the maximum limit " + limit + " for " + format.name());
             hasError = true;
          }
       }
